@@ -1,0 +1,91 @@
+package com.obbetro.college.utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * nowPage is the page to request next. With 3 total pages: refresh gives 2, a load gives 3, the
+ * next load marks no more data.
+ */
+public class PageUtil {
+    private PageUtilListener pageUtilListener;
+    public final static int defaultNowPage = 1;
+    public final static int defaultPageShow = 10;
+    private int nowPage = defaultNowPage;
+    private int pageShow = defaultPageShow;
+    private int totalPage = 1;
+    private SmartRefreshLayout ptrClassicFrameLayout;
+
+    public PageUtil(SmartRefreshLayout ptrClassicFrameLayout){
+        this.ptrClassicFrameLayout = ptrClassicFrameLayout;
+    }
+
+
+    public PageUtil(SmartRefreshLayout ptrClassicFrameLayout , PageUtilListener pageUtilListener){
+        this.pageUtilListener = pageUtilListener;
+        this.ptrClassicFrameLayout = ptrClassicFrameLayout;
+    }
+
+    public void resetNowPage(){
+        this.nowPage = defaultNowPage;
+    }
+
+    public int getNowPage(){
+        return this.nowPage  ;
+    }
+
+    public int getPageShow(){
+        return this.pageShow ;
+    }
+
+    /**
+     * Call after each response with the total page count; nowPage equal to 1 means the response
+     * answered a refresh.
+     */
+    public void setTotalPage(int totalPage){
+        this.totalPage = totalPage;
+        if(nowPage==1){
+            ptrClassicFrameLayout.finishRefresh();
+            // If load more was disabled it stays off here unless more pages follow below.
+            if(ptrClassicFrameLayout.isEnableLoadMore()){
+                ptrClassicFrameLayout.finishLoadMore(true);
+            }else{
+                ptrClassicFrameLayout.setEnableLoadMore(false);
+            }
+            // Any total other than 1, including 0, advances to page 2 and enables load more.
+            if(totalPage!=nowPage){
+                nowPage += 1;
+                ptrClassicFrameLayout.setNoMoreData(false);
+                ptrClassicFrameLayout.setEnableLoadMore(true);
+            }
+            if(pageUtilListener!=null){
+                pageUtilListener.onPagePullDataFinish();
+            }
+        }else{
+            // On the last page nowPage is not advanced, so a further load would request the same
+            // page again.
+            if(totalPage==nowPage){
+                // 显示为最后一页数据
+                ptrClassicFrameLayout.setNoMoreData(true);
+                ptrClassicFrameLayout.finishLoadMore(true);
+            }else{
+                nowPage += 1;
+                ptrClassicFrameLayout.finishLoadMore(true);
+            }
+            if(pageUtilListener!=null){
+                pageUtilListener.onPageLoadMoreDataFinish();
+            }
+        }
+    }
+
+    public void setPageUtilListener(PageUtilListener pageUtilListener){
+        this.pageUtilListener = pageUtilListener;
+    }
+
+
+    public interface PageUtilListener {
+
+        void onPagePullDataFinish();
+
+        void onPageLoadMoreDataFinish();
+    }
+}
