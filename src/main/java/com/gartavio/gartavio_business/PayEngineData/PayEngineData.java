@@ -7,11 +7,12 @@ import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.Base.UploadPhotoListener;
 import com.gartavio.gartavio_business.PayEngineData.Models.PayResponse;
 import com.gartavio.gartavio_business.PayEngineData.Models.UploadImageResponse;
+import com.gartavio.gartavio_sdk.Base.GartavioLib;
 import com.gartavio.gartavio_sdk.Utils.QWStorage;
 import com.gartavio.gartavio_sdk.http.BaseResponseCode;
 import com.gartavio.gartavio_sdk.http.Binary;
 import com.gartavio.gartavio_sdk.http.FileBinary;
-import com.gartavio.gartavio_sdk.http.JSONModel;
+import com.gartavio.gartavio_sdk.Utils.JSONModel;
 import com.gartavio.gartavio_sdk.http.NoHttp;
 import com.gartavio.gartavio_sdk.http.Request;
 import com.gartavio.gartavio_sdk.http.RequestMethod;
@@ -272,7 +273,7 @@ public class PayEngineData {
                 // them as a JSON string.
                 map.put("map", JSONModel.mapToJsonStr(map));
 
-                Request downloadRequest = NoHttp.createStringRequest("https://service.example/api/app/uploadAndUpdate", RequestMethod.POST);
+                Request downloadRequest = NoHttp.createStringRequest(GartavioLib.URL_HOST + "/api/app/uploadAndUpdate", RequestMethod.POST);
 
                 downloadRequest.add("jsonParam", JSONModel.mapToJsonStr(map));
                 downloadRequest.add("userupfile", binaries);

@@ -18,7 +18,7 @@ import com.gartavio.gartavio_business.UserEngineData.Models.UserResponse;
 import com.gartavio.gartavio_business.Utils.HexUtil;
 import com.gartavio.gartavio_sdk.Base.GartavioLib;
 import com.gartavio.gartavio_sdk.Utils.QWStorage;
-import com.gartavio.gartavio_sdk.http.GsonParseModelUtil;
+import com.gartavio.gartavio_sdk.Utils.GsonParseModelUtil;
 import com.socks.library.KLog;
 
 import java.util.HashMap;

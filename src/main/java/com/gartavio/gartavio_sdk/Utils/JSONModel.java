@@ -109,7 +109,7 @@ public class JSONModel {
      * inserted raw, and all others are quoted. Example: a=1, b={"x":2} gives
      * {"a":"1","b":{"x":2}}. A null or empty map gives "".
      */
-    public static String mapToJsonStr(Map<String, Object> map) {
+    public static String mapToJsonStr(Map<String, ?> map) {
         String result = "";
         if (map != null && !map.isEmpty()) {
             result += "{";

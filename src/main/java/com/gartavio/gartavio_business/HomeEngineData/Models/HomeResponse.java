@@ -23,6 +23,10 @@ public class HomeResponse extends QWBaseResponse {
      * makeAds reuses IndexSecondAd, so it has the same actionType and imageUrl fields as secondAd.
      */
     private IndexSecondAd[] makeAds;
+    /**
+     * Unread message count, from getNotReadMessageCount.
+     */
+    private int sysCount;
 
     public IndexBannerModel[] getBanner() {
         return banner;
@@ -66,5 +70,9 @@ public class HomeResponse extends QWBaseResponse {
 
     public void setMakeAds(IndexSecondAd[] makeAds) {
         this.makeAds = makeAds;
+    }
+
+    public int getSysCount() {
+        return sysCount;
     }
 }

@@ -10,7 +10,7 @@ import com.gartavio.gartavio_business.Base.QWBaseResponse;
 public class MessageResponse extends QWBaseResponse {
 
     private MessageListModel [] messageList;
-    private WmModel wm;
+    private QWWMPagerModel wm;
     /**
      * innerMessage is a single message, unlike the messageList and data arrays.
      */
@@ -25,11 +25,11 @@ public class MessageResponse extends QWBaseResponse {
         this.messageList = messageList;
     }
 
-    public WmModel getWm() {
+    public QWWMPagerModel getWm() {
         return wm;
     }
 
-    public void setWm(WmModel wm) {
+    public void setWm(QWWMPagerModel wm) {
         this.wm = wm;
     }
 

@@ -92,4 +92,24 @@ public class PayResponse extends QWBaseResponse {
     public void setSignOrderInfo(SignOrderInfoModels signOrderInfo) {
         this.signOrderInfo = signOrderInfo;
     }
+
+    /**
+     * appCheckUpdate: the newest version ("1.2.3"), isUpdate "1" forced or "0" optional, and the
+     * download address.
+     */
+    private String version;
+    private String isUpdate;
+    private String androidAddress;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getIsUpdate() {
+        return isUpdate;
+    }
+
+    public String getAndroidAddress() {
+        return androidAddress;
+    }
 }

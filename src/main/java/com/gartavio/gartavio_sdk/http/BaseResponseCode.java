@@ -1,0 +1,5 @@
+package com.gartavio.gartavio_sdk.http;
+
+public class BaseResponseCode {
+    public static final String SUCCESS = "0";
+}

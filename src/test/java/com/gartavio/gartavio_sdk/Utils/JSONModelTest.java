@@ -1,0 +1,39 @@
+package com.gartavio.gartavio_sdk.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class JSONModelTest {
+
+    static class Reply {
+        String code;
+        String id;
+        List<String> data;
+    }
+
+    @Test
+    public void emptyDataIsDropped() {
+        assertNull(JSONModel.parseModel("{\"code\":\"0\",\"data\":[]}", Reply.class).data);
+        assertNull(JSONModel.parseModel("{\"code\":\"0\",\"data\":{ }}", Reply.class).data);
+        assertEquals("0", JSONModel.parseModel("{\"code\":\"0\",\"data\":{}}", Reply.class).code);
+    }
+
+    @Test
+    public void arrayDataIsKept() {
+        assertEquals(2, JSONModel.parseModel("{\"data\":[\"a\",\"b\"]}", Reply.class).data.size());
+    }
+
+    @Test
+    public void parseModelDataLiftsDataFieldsAsStrings() {
+        Reply reply = JSONModel.parseModelData("{\"code\":\"0\",\"id\":\"old\",\"data\":{\"id\":5}}", Reply.class);
+        assertEquals("5", reply.id);
+        assertEquals("0", reply.code);
+    }
+}
