@@ -97,6 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void doAction() {
+        showDialog();
         if (UserEngineData.isLogin()) {
             StoreUserModel storeUserModel = UserEngineData.getStoreUserModel();
             if (storeUserModel != null && !TextUtils.isEmpty(storeUserModel.getStoreUuid())) {

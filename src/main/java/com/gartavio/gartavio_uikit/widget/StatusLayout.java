@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Wraps the content children declared inside it and shows either them or one of the loading, empty
- * and error views in their place. The content shows until a show method is called.
+ * and error views in their place. It shows loading until the screen calls showContent.
  */
 public class StatusLayout extends FrameLayout {
 
@@ -44,6 +44,7 @@ public class StatusLayout extends FrameLayout {
         emptyView = findViewById(R.id.uikit_status_empty);
         errorView = findViewById(R.id.uikit_status_error);
         errorText = (TextView) findViewById(R.id.uikit_status_error_text);
+        showLoading();
     }
 
     public void showLoading() {

@@ -18,6 +18,11 @@ public class JSONModelTest {
         List<String> data;
     }
 
+    static class Lifted {
+        String code;
+        String id;
+    }
+
     @Test
     public void emptyDataIsDropped() {
         assertNull(JSONModel.parseModel("{\"code\":\"0\",\"data\":[]}", Reply.class).data);
@@ -32,7 +37,7 @@ public class JSONModelTest {
 
     @Test
     public void parseModelDataLiftsDataFieldsAsStrings() {
-        Reply reply = JSONModel.parseModelData("{\"code\":\"0\",\"id\":\"old\",\"data\":{\"id\":5}}", Reply.class);
+        Lifted reply = JSONModel.parseModelData("{\"code\":\"0\",\"id\":\"old\",\"data\":{\"id\":5}}", Lifted.class);
         assertEquals("5", reply.id);
         assertEquals("0", reply.code);
     }

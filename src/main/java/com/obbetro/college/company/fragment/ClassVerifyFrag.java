@@ -12,6 +12,7 @@ import com.gartavio.gartavio_business.Base.QWBaseObject;
 import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.CompanyEngineData.CompanyEngineData;
 import com.gartavio.gartavio_business.CompanyEngineData.Models.MyVerifyResponse;
+import com.gartavio.gartavio_business.CompanyEngineData.Models.QWResultsMoel;
 import com.gartavio.gartavio_business.UserEngineData.Models.StoreUserModel;
 import com.gartavio.gartavio_business.UserEngineData.UserEngineData;
 import com.gartavio.gartavio_sdk.Base.GartavioLib;
@@ -114,7 +115,7 @@ public class ClassVerifyFrag extends BaseFragment {
             public void onPagePullDataFinish() {
                 // Replaces the adapter's list with the stored response's results. The load-more
                 // callback appends to it instead.
-                ArrayList<MyVerifyResponse.DataBean.ResultsBean> beans=new ArrayList<>();
+                ArrayList<QWResultsMoel> beans=new ArrayList<>();
                 // Reads respone, so it must already hold the latest response when pageUtil calls
                 // this listener.
                 Collections.addAll(beans,respone.getData().getResults());
@@ -125,7 +126,7 @@ public class ClassVerifyFrag extends BaseFragment {
 
             @Override
             public void onPageLoadMoreDataFinish() {
-                ArrayList<MyVerifyResponse.DataBean.ResultsBean> beans=new ArrayList<>();
+                ArrayList<QWResultsMoel> beans=new ArrayList<>();
                 Collections.addAll(beans,respone.getData().getResults());
                 adapter.getData().addAll(beans);
                 adapter.notifyDataSetChanged();

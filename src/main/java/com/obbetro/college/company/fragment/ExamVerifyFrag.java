@@ -12,6 +12,7 @@ import com.gartavio.gartavio_business.Base.QWBaseObject;
 import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.CompanyEngineData.CompanyEngineData;
 import com.gartavio.gartavio_business.CompanyEngineData.Models.MyVerifyResponse;
+import com.gartavio.gartavio_business.CompanyEngineData.Models.QWResultsMoel;
 import com.gartavio.gartavio_business.UserEngineData.UserEngineData;
 import com.gartavio.gartavio_sdk.Utils.QWStorage;
 import com.gartavio.gartavio_uikit.widget.StatusLayout;
@@ -101,7 +102,7 @@ public class ExamVerifyFrag extends BaseFragment {
         pageUtil.setPageUtilListener(new PageUtil.PageUtilListener() {
             @Override
             public void onPagePullDataFinish() {
-                ArrayList<MyVerifyResponse.DataBean.ResultsBean> beans=new ArrayList<>();
+                ArrayList<QWResultsMoel> beans=new ArrayList<>();
                 // Reads respone, so it must already hold the latest response when pageUtil calls
                 // this listener.
                 Collections.addAll(beans,respone.getData().getResults());
@@ -114,7 +115,7 @@ public class ExamVerifyFrag extends BaseFragment {
 
             @Override
             public void onPageLoadMoreDataFinish() {
-                ArrayList<MyVerifyResponse.DataBean.ResultsBean> beans=new ArrayList<>();
+                ArrayList<QWResultsMoel> beans=new ArrayList<>();
                 Collections.addAll(beans,respone.getData().getResults());
                 // Appends to models2, the same list refreshNoDataView checks.
                 adapter.getModels2().addAll(beans);

@@ -51,9 +51,9 @@ public class GuideActivity extends BaseActivity  {
 
     @Override
     protected void doAction() {
+        diffuseView = $(R.id.diffuseView);
         getAppWelcomeAd();
         startTimeCountDown(3);
-        diffuseView = $(R.id.diffuseView);
         diffuseView.start();
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

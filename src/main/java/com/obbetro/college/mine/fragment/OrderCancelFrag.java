@@ -79,7 +79,7 @@ public class OrderCancelFrag extends BaseFragment {
             public void onPagePullDataFinish() {
                 // A pull replaces the adapter's list; load more below appends to it. Both read the
                 // response field, not a parameter.
-                List orderModels=new ArrayList<>();
+                ArrayList orderModels=new ArrayList<>();
                 Collections.addAll(orderModels,response.getPager().getResults());
                 adapter.setOrderModels(orderModels);
                 adapter.notifyDataSetChanged();

@@ -163,7 +163,7 @@ public class OrderUnPayFrag extends BaseFragment {
         pageUtil.setPageUtilListener(new PageUtil.PageUtilListener() {
             @Override
             public void onPagePullDataFinish() {
-                List<OrderModel> orderModels = new ArrayList<>();
+                ArrayList<OrderModel> orderModels = new ArrayList<>();
                 Collections.addAll(orderModels, response.getPager().getResults());
                 adapter.setOrderModels(orderModels);
                 adapter.notifyDataSetChanged();
