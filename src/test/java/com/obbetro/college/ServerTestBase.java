@@ -5,6 +5,7 @@ import android.os.Looper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -29,11 +30,14 @@ public abstract class ServerTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds: replies come back from okhttp's threads. */
+    /**
+     * Runs the main looper, its clock moving on, until the condition holds: replies come back from
+     * okhttp's threads, and views lay out on the looper's frames.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

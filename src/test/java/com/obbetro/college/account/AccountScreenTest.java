@@ -1,0 +1,72 @@
+package com.obbetro.college.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.obbetro.college.ServerTestBase;
+import com.obbetro.college.mine.activity.LoginActivity;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the account screen tests share: typing, the latest toast, the next started screen, a
+ * member of the test's own in the stand-in and a login through LoginActivity.
+ */
+abstract class AccountScreenTest extends ServerTestBase {
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** clicks and waits for the toast that the reply brings */
+    static String clickForToast(Activity a, int id) {
+        ShadowToast.reset();
+        click(a, id);
+        await(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** a member of its own, as the register screen would leave it */
+    static JsonObject member(String mobile, String name, String password) {
+        JsonObject u = new JsonObject();
+        u.addProperty("uuid", server.db.uuid());
+        u.addProperty("mobile", mobile);
+        u.addProperty("customerName", name);
+        u.addProperty("password", password);
+        u.addProperty("storeUuid", "");
+        server.db.list("customers").add(u);
+        return u;
+    }
+
+    /** the SMS the stand-in sent to the phone (it keeps the codes it issued) */
+    static String smsCode(String mobile) {
+        return server.db.where("smsCodes", "mobile", mobile).get(0).get("code").getAsString();
+    }
+
+    /** logs in through LoginActivity (type "2" with the manager box for a store account) */
+    static void login(String type, boolean manager, String name, String password) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("url", "").putExtra("type", type);
+        Activity a = Robolectric.buildActivity(LoginActivity.class, i).setup().get();
+        if (manager) click(a, com.obbetro.college.R.id.cb_login_manager);
+        type(a, com.obbetro.college.R.id.et_login_username, name);
+        type(a, com.obbetro.college.R.id.et_login_password, password);
+        click(a, com.obbetro.college.R.id.tv_login);
+        await(a::isFinishing);
+        nextStarted();
+    }
+}

@@ -1,0 +1,83 @@
+package com.obbetro.college.catalogue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gartavio.gartavio_business.Base.QWBaseObject;
+import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
+import com.gartavio.gartavio_business.UserEngineData.UserEngineData;
+import com.obbetro.college.ServerTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Seeded products, logins and screen look-ups for the catalogue tests. */
+abstract class CatalogueTestBase extends ServerTestBase {
+    static final String P_VIDEO = "p0000000000000000000000000000001";
+    static final String P_PDF = "p0000000000000000000000000000002";
+    static final String P_LIVE = "p0000000000000000000000000000003";
+
+    static void member() {
+        boolean[] done = {false};
+        UserEngineData.customerToLogin("13800000001", "123456", "1", listener(done));
+        await(() -> done[0]);
+    }
+
+    static void admin() {
+        boolean[] done = {false};
+        UserEngineData.storeLogin("admin", "admin123", listener(done));
+        await(() -> done[0]);
+    }
+
+    private static QWBusinessObjectListener listener(boolean[] done) {
+        return new QWBusinessObjectListener() {
+            @Override
+            public void onSuccessListener(QWBaseObject o) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onErrorListener(QWBaseObject o) {
+                throw new AssertionError(o.getMessage());
+            }
+        };
+    }
+
+    /** measures and lays the view out on a phone-sized screen, so lists make their rows */
+    static <T extends View> T lay(T v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
+        return v;
+    }
+
+    /** the shown TextView under root with exactly this text, or null */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static String str(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** the activity the screen started last, which must be of the class */
+    static Intent started(Activity a, Class<?> cls) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}
