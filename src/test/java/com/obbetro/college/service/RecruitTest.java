@@ -109,7 +109,7 @@ public class RecruitTest extends ServerTestBase {
     @Test
     public void talentTabHiddenWhenServerSaysNo() {
         JsonObject conf = server.db.data.getAsJsonObject("appConfig");
-        conf.addProperty("appTalentService", "1");
+        conf.addProperty("appTalentService", "0");
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             // the tab starts hidden: give the reply time to come and (wrongly) show it
