@@ -227,7 +227,7 @@ public class PersonnelPublishActivity extends BaseActivity {
         ServiceEngineData.addRecruit(jobPost, jobNumber,
                 genderRequired, monthlyPay,
                 provinceId, cityId, regionId,
-                contactMobile, ageRequired, jobYear, email, contactMobile, jobInfo, storeUserModel.getStoreUuid(),tv_kind.getText().toString().trim(),
+                shisu, ageRequired, jobYear, email, contactMobile, jobInfo, storeUserModel.getStoreUuid(),tv_kind.getText().toString().trim(),
                 new QWBusinessObjectListener() {
                     @Override
                     public void onSuccessListener(QWBaseObject qwBaseObject) {
