@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
  * What the account screen tests share: typing, the latest toast, the next started screen, a
  * member of the test's own in the stand-in and a login through LoginActivity.
  */
-abstract class AccountScreenTest extends ServerTestBase {
+abstract class AccountScreenBase extends ServerTestBase {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

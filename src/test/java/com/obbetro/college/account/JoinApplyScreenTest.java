@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 
 /** B10: LocateActivity sends an application to join as school or company. */
 @RunWith(RobolectricTestRunner.class)
-public class JoinApplyScreenTest extends AccountScreenTest {
+public class JoinApplyScreenTest extends AccountScreenBase {
 
     private static EditText row(Activity a, int rowId) {
         return a.findViewById(rowId).findViewById(R.id.item_et_right_text);

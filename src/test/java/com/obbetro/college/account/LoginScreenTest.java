@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /** B1–B3: LoginActivity as member and as school admin, and its helpers. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginScreenTest extends AccountScreenTest {
+public class LoginScreenTest extends AccountScreenBase {
 
     private static Activity open(String url, String type) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)

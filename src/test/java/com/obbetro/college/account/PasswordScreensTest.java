@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /** B5, B6, B9: find the password by SMS, change it as member and as school account. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordScreensTest extends AccountScreenTest {
+public class PasswordScreensTest extends AccountScreenBase {
 
     private static Activity changePassword(String oldPwd, String newPwd, String rePwd) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class).putExtra("from", "1");

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** B7, B8: bind another phone, cancel the account. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneAndCancelScreenTest extends AccountScreenTest {
+public class PhoneAndCancelScreenTest extends AccountScreenBase {
 
     private static Activity bindPhone(String oldMobile, String newMobile) {
         Activity a = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();

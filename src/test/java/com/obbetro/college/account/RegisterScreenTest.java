@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /** B4: RegisterActivity sends the SMS code, checks the form, registers and logs in. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterScreenTest extends AccountScreenTest {
+public class RegisterScreenTest extends AccountScreenBase {
 
     /** the form filled as a person would, the code asked for and typed as it came */
     private static Activity filled(String phone, String name) {
