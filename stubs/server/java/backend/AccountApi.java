@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.List;
 import java.util.Random;
 
 import static backend.Db.s;
@@ -159,8 +160,9 @@ public class AccountApi {
         String storeUuid = s(store, "uuid");
         int teachers = 0;
         for (JsonObject o : c.db.where("storeAccounts", "storeUuid", storeUuid)) if (!"1".equals(s(o, "isAdmin"))) teachers++;
+        List<JsonObject> classes = CompanyApi.groups(c, a, "2");
         int students = 0;
-        for (JsonObject o : c.db.where("customers", "storeUuid", storeUuid)) if ("1".equals(s(o, "isStudent"))) students++;
+        for (JsonObject g : classes) students += c.db.where("classStudents", "classUuid", s(g, "uuid")).size();
         JsonObject m = new JsonObject();
         m.addProperty("storeUuid", storeUuid);
         m.addProperty("storeAccountUuid", s(a, "uuid"));
@@ -173,7 +175,7 @@ public class AccountApi {
         m.addProperty("isPlatform", s(store, "isPlatform"));
         m.addProperty("iurPower", "true".equals(s(store, "iurPower")));
         m.addProperty("recruitPower", "true".equals(s(store, "recruitPower")));
-        m.addProperty("classCount", String.valueOf(c.db.where("classes", "storeUuid", storeUuid).size()));
+        m.addProperty("classCount", String.valueOf(classes.size()));
         m.addProperty("studentCount", String.valueOf(students));
         m.addProperty("teacherCount", String.valueOf(teachers));
         JsonObject r = new JsonObject();

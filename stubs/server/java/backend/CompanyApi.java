@@ -99,7 +99,7 @@ public class CompanyApi {
     }
 
     /** the school's classes in the audit state; a teacher sees only the classes in their charge */
-    private static List<JsonObject> groups(Call c, JsonObject a, String auditState) {
+    static List<JsonObject> groups(Call c, JsonObject a, String auditState) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : c.db.where("classes", "storeUuid", s(a, "storeUuid"))) {
             if (auditState.equals(s(g, "auditState")) && (admin(a) || s(g, "storeAccountUuid").equals(s(a, "uuid")))) out.add(g);

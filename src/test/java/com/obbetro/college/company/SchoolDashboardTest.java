@@ -1,6 +1,5 @@
 package com.obbetro.college.company;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 

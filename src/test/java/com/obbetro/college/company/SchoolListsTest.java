@@ -37,6 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** F2–F5 and F10–F12: the school's lists, read through their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +88,7 @@ public class SchoolListsTest extends SchoolTestBase {
         assertEquals("全班共0人", text(row, R.id.tv_class_stu));
         row.findViewById(R.id.ll_item_class).performClick();
         assertEquals("班级里面还没有学生哦!", ShadowToast.getTextOfLatestToast());
-        assertNull(org.robolectric.Shadows.shadowOf(classes).getNextStartedActivity());
+        assertNull(shadowOf(classes).getNextStartedActivity());
     }
 
     @Test
@@ -108,7 +109,7 @@ public class SchoolListsTest extends SchoolTestBase {
         await(() -> count(onSale, R.id.rcv_school_subjects) == 1);
         View found = row(a, onSale, R.id.rcv_school_subjects, "机器人操作教材");
         found.performClick();
-        Intent detail = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 

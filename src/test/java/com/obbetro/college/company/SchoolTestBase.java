@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gartavio.gartavio_business.Base.QWBaseObject;
@@ -64,24 +65,24 @@ abstract class SchoolTestBase extends ServerTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** the bound row of the list under root that holds a TextView with the text, or null */
+    /** the bound row of the list under root that shows the text, or null */
     static View row(Activity a, View root, int listId, String shown) {
         laidOut(a);
         RecyclerView list = root.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (holds(list.getChildAt(i), shown)) return list.getChildAt(i);
+            if (find(list.getChildAt(i), shown) != null) return list.getChildAt(i);
         }
         return null;
     }
 
-    static boolean holds(View v, String shown) {
-        if (v instanceof TextView && shown.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (holds(((android.view.ViewGroup) v).getChildAt(i), shown)) return true;
-            }
+    /** the TextView under v that shows the text, or null */
+    static View find(View v, String shown) {
+        if (v instanceof TextView && shown.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), shown);
+            if (found != null) return found;
         }
-        return false;
+        return null;
     }
 
     static int count(View root, int listId) {

@@ -233,7 +233,7 @@ public class PublishInfoActivity extends BaseActivity {
             return;
         }
         // Type "0" sends to everyone and needs no receiver; every other type needs a picked name.
-        if (!mType.equals("0") && mReceiveUser.isEmpty()) {    //讲师班级
+        if (!"0".equals(mType) && mReceiveUser.isEmpty()) {    //讲师班级
             UIUtil.toast(context, "收信人不能为空");
             return;
         }
