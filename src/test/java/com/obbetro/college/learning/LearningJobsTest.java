@@ -2,10 +2,12 @@ package com.obbetro.college.learning;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -140,16 +142,33 @@ public class LearningJobsTest extends LessonTestBase {
     @Test
     public void onDemandVideoPlaysSeeksPausesSavesAndResumes() {
         String me = newMember();
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, tapLesson(openProduct(P_VIDEO), 1)).setup().get();
+        ActivityController<VideoActivity> first = Robolectric.buildActivity(VideoActivity.class, tapLesson(openProduct(P_VIDEO), 1)).setup();
         acceptMobileData();
-        await(() -> "01:00".equals(text(video, R.id.duration)));
-        playTo(video, "00:30");
+        await(() -> "01:00".equals(text(first.get(), R.id.duration)));
+        playTo(first.get(), "00:30");
         await(() -> progress(me, D_TRIAL) != null);
         assertEquals("30.0", s(progress(me, D_TRIAL), "currentTime"));
+        first.get().findViewById(R.id.video_view).performClick();
+        assertEquals(View.GONE, first.get().findViewById(R.id.play_progress).getVisibility());
+        first.pause().stop().destroy();
+
+        Intent again = tapLesson(openProduct(P_VIDEO), 1);
+        assertEquals(30, again.getIntExtra("currentTime", -1));
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, again).setup().get();
+        acceptMobileData();
+        await(() -> "01:00".equals(text(video, R.id.duration)));
+        idleFor(1);
+        assertEquals("00:31", text(video, R.id.play_start));
+        TelephonyManager phone = (TelephonyManager) video.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        idleFor(5);
+        assertEquals("00:31", text(video, R.id.play_start));
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        playTo(video, "00:32");
 
         video.findViewById(R.id.btnPlay).performClick();
         idleFor(5);
-        assertEquals("00:30", text(video, R.id.play_start));
+        assertEquals("00:32", text(video, R.id.play_start));
         SeekBar bar = video.findViewById(R.id.seekbar);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);
@@ -162,17 +181,15 @@ public class LearningJobsTest extends LessonTestBase {
         idleFor(1);
         await(() -> "100".equals(s(progress(me, D_TRIAL), "playRatio")));
 
-        video.findViewById(R.id.video_view).performClick();
-        assertEquals(View.GONE, video.findViewById(R.id.play_progress).getVisibility());
-
-        Intent again = tapLesson(openProduct(P_VIDEO), 1);
-        assertEquals(60, again.getIntExtra("currentTime", -1));
+        RecyclerView lessons = openProduct(P_VIDEO).findViewById(R.id.rcv_detail_lesson);
+        assertEquals("100%", ((TextView) lessons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_progress_detail_lesson)).getText().toString());
     }
 
     @Test
     public void liveClassPlaysWithChatAndEndsWithItsDialog() {
         String me = newMember();
-        owns(me, P_LIVE);
+        bought(me, P_LIVE);
+        answered(me, P_LIVE);
         Intent intent = tapLesson(openProduct(P_LIVE), 1);
         assertEquals(".play.DiscussVideoActivity", screen(intent));
         ActivityController<DiscussVideoActivity> controller = Robolectric.buildActivity(DiscussVideoActivity.class, intent).setup();

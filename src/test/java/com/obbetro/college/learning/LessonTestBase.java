@@ -58,9 +58,13 @@ abstract class LessonTestBase extends ServerTestBase {
         return uuid;
     }
 
-    /** the member has bought the product and answered its questionnaire */
-    static void owns(String customer, String product) {
+    /** the member has a paid order for the product */
+    static void bought(String customer, String product) {
         server.db.list("orders").add(obj("uuid", server.db.uuid(), "customerUuid", customer, "productUuid", product, "state", "5"));
+    }
+
+    /** the member has answered the product's questionnaire */
+    static void answered(String customer, String product) {
         server.db.list("answers").add(obj("uuid", server.db.uuid(), "customerUuid", customer, "productUuid", product));
     }
 
