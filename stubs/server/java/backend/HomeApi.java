@@ -441,7 +441,7 @@ public class HomeApi {
         b.addProperty("canLivePlay", can && "05".equals(type) && live <= 0);
         b.addProperty("canStart", "05".equals(type) && live == 0);
         b.addProperty("canPlayBack", can && "05".equals(type) && live > 0);
-        b.addProperty("canExam", false);
+        b.addProperty("canExam", can && "true".equals(s(d, "canExam")));
         return b;
     }
 

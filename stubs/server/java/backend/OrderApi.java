@@ -49,6 +49,7 @@ public class OrderApi {
         }
         boolean paid = "5".equals(s(o, "state"));
         r.addProperty("coursePicKey", c.image(s(o, "coursePicKey")));
+        r.addProperty("courseNumber", String.valueOf(c.db.where("divisions", "productUuid", s(o, "productUuid")).size()));
         r.addProperty("toInvoicingButton", paid && !"true".equals(s(o, "invoiced")) && amount(o) > 0);
         r.addProperty("appraiseState", paid && !reviewed(c, o) ? "2" : "1");
         r.addProperty("type", s(o, "productType"));

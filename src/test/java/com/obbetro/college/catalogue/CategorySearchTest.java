@@ -2,11 +2,9 @@ package com.obbetro.college.catalogue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obbetro.college.R;
 import com.obbetro.college.home.activity.AssortmentActivity;
@@ -20,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** C5 and C6: the category screen, and search by keyword, "more", category and resource package with its history. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,18 +29,8 @@ public class CategorySearchTest extends CatalogueTestBase {
                 new Intent().putExtra("from", from)).setup().get();
     }
 
-    static RecyclerView list(Activity a, int id) {
-        return lay((RecyclerView) a.findViewById(id));
-    }
-
-    /** the names of the result rows */
     static String rows(Activity a) {
-        RecyclerView list = list(a, R.id.rv_search_fruit);
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            b.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_live_name)).getText()).append(';');
-        }
-        return b.toString();
+        return texts(list(a, R.id.rv_search_fruit), R.id.tv_live_name);
     }
 
     static void awaitCount(Activity a, int n) {
@@ -55,10 +43,7 @@ public class CategorySearchTest extends CatalogueTestBase {
     }
 
     static String chips(Activity a) {
-        ViewGroup flow = a.findViewById(R.id.lbl_history);
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < flow.getChildCount(); i++) b.append(((TextView) flow.getChildAt(i)).getText()).append(';');
-        return b.toString();
+        return texts((ViewGroup) a.findViewById(R.id.lbl_history), 0);
     }
 
     @Test
@@ -66,20 +51,14 @@ public class CategorySearchTest extends CatalogueTestBase {
         Activity a = Robolectric.buildActivity(AssortmentActivity.class).setup().get();
         await(() -> list(a, R.id.rv_category_first).getChildCount() == 2);
         assertEquals("教育分类", str(a, R.id.tv_title));
-        RecyclerView second = list(a, R.id.rv_category_second);
-        assertEquals(2, second.getChildCount());
-        assertEquals("数控编程", ((TextView) second.getChildAt(0).findViewById(R.id.tv_assortment_head)).getText().toString());
-        ViewGroup tags = second.getChildAt(0).findViewById(R.id.id_flowlayout);
-        assertEquals(2, tags.getChildCount());
-
+        assertEquals("数控技术;机器人;", texts(list(a, R.id.rv_category_first), R.id.left_item_name));
+        assertEquals("数控编程;数控维修;", texts(list(a, R.id.rv_category_second), R.id.tv_assortment_head));
         list(a, R.id.rv_category_first).getChildAt(1).performClick();
-        second = list(a, R.id.rv_category_second);
-        assertEquals(1, second.getChildCount());
-        assertEquals("机器人操作", ((TextView) second.getChildAt(0).findViewById(R.id.tv_assortment_head)).getText().toString());
+        assertEquals("机器人操作;", texts(list(a, R.id.rv_category_second), R.id.tv_assortment_head));
 
         list(a, R.id.rv_category_first).getChildAt(0).performClick();
-        tags = list(a, R.id.rv_category_second).getChildAt(0).findViewById(R.id.id_flowlayout);
-        assertEquals("G代码", ((TextView) tags.getChildAt(0)).getText().toString());
+        ViewGroup tags = list(a, R.id.rv_category_second).getChildAt(0).findViewById(R.id.id_flowlayout);
+        assertEquals("G代码;宏程序;", texts(tags, 0));
         tags.getChildAt(0).performClick();
         assertEquals("c0000000000000000000000000000111", started(a, SearchActivity.class).getStringExtra("from"));
     }
@@ -91,9 +70,15 @@ public class CategorySearchTest extends CatalogueTestBase {
         typeAndSearch(a, "数 控");
         awaitCount(a, 2);
         assertEquals("数控编程入门;数控维修直播课;", rows(a));
-        assertEquals("￥99.0", ((TextView) list(a, R.id.rv_search_fruit).getChildAt(1).findViewById(R.id.tv_live_spectator)).getText().toString());
+        assertEquals("￥99.0", str(list(a, R.id.rv_search_fruit).getChildAt(1), R.id.tv_live_spectator));
         list(a, R.id.rv_search_fruit).getChildAt(1).performClick();
         assertEquals(P_LIVE, started(a, ProductDetailActivity.class).getStringExtra("productUuid"));
+        // back first closes the results of a Chinese keyword and shows the history, then the screen
+        a.findViewById(R.id.iv_back).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.rv_search_fruit).getVisibility());
+        assertEquals("数控;", chips(a));
+        a.findViewById(R.id.iv_back).performClick();
+        assertTrue(a.isFinishing());
 
         Activity again = search("home");
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_assortment).getVisibility());
@@ -119,7 +104,7 @@ public class CategorySearchTest extends CatalogueTestBase {
         await(() -> list(pkg, R.id.rv_search_fruit).getChildCount() == 2);
         assertEquals("数控编程入门;数控维修直播课;", rows(pkg));
         View row = list(pkg, R.id.rv_search_fruit).getChildAt(1);
-        assertEquals("讲师：李老师", ((TextView) row.findViewById(R.id.tv_live_peo)).getText().toString());
+        assertEquals("讲师：李老师", str(row, R.id.tv_live_peo));
         row.performClick();
         assertEquals(P_LIVE, started(pkg, ProductDetailActivity.class).getStringExtra("productUuid"));
     }
@@ -132,5 +117,9 @@ public class CategorySearchTest extends CatalogueTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.uikit_status_empty).getVisibility());
         typeAndSearch(a, "  ");
         assertEquals("搜索关键词不能为空", ShadowToast.getTextOfLatestToast());
+
+        Activity pkg = search("resourceUUID=k-none-of-these-packages");
+        await(() -> pkg.findViewById(R.id.uikit_status_error).getVisibility() == View.VISIBLE);
+        assertEquals("资源包不存在", str(pkg, R.id.uikit_status_error_text));
     }
 }

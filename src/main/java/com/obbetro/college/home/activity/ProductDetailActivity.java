@@ -649,7 +649,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
   };
 
   private void getUnionPayInfo() {
-    PayEngineData.getUnionPayAppPayInfo(userModel.getUuid(), payMainNo, "1", "", new QWBusinessObjectListener() {
+    PayEngineData.getUnionPayAppPayInfo(userModel == null ? "" : userModel.getUuid(), payMainNo, "1", "", new QWBusinessObjectListener() {
       @Override
       public void onSuccessListener(QWBaseObject qwBaseObject) {
         PayResponse response = (PayResponse) qwBaseObject;
@@ -668,7 +668,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
   private void getWeixinPayInfo() {
     LoadingDialog.showDialog(this, "请求中....");
-    PayEngineData.getOpenWeixinSignOrderInfo(userModel.getUuid(), payMainNo, "1", new QWBusinessObjectListener() {
+    PayEngineData.getOpenWeixinSignOrderInfo(userModel == null ? "" : userModel.getUuid(), payMainNo, "1", new QWBusinessObjectListener() {
       @Override
       public void onSuccessListener(QWBaseObject qwBaseObject) {
         PayResponse response = (PayResponse) qwBaseObject;

@@ -276,8 +276,9 @@ public class HomeAdapter extends RecyclerView.Adapter{
                         otherViewHolder.getTabLayout()
                                 .addTab(otherViewHolder.getTabLayout().newTab().setText(title));
                     }
+                    // The titles come with the second reply; a bind before it has no tab to select.
+                    otherViewHolder.getTabLayout().getTabAt(0).select();
                 }
-                otherViewHolder.getTabLayout().getTabAt(0).select();
 
                 otherViewHolder.getRcv_other().setLayoutManager(new GridLayoutManager(mContext, 2));//两列
                 otherViewHolder.getRcv_other().setNestedScrollingEnabled(false);

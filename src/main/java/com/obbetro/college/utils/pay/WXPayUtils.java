@@ -2,6 +2,7 @@ package com.obbetro.college.utils.pay;
 
 import android.content.Context;
 
+import com.gartavio.gartavio_common.utils.UIUtil;
 import com.gartavio.gartavio_sdk.Base.GartavioLib;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -37,6 +38,8 @@ public class WXPayUtils {
         req.packageValue = "Sign=WXPay";
         req.sign = sign;
         req.extData = from;
-        api.sendReq(req);
+        if (!api.sendReq(req)) {
+            UIUtil.toast(context, "未安装微信，支付未完成");
+        }
     }
 }
