@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.obbetro.college.MainActivity;
 import com.obbetro.college.R;
 import com.obbetro.college.h5.WebViewActivity;
+import com.obbetro.college.mine.activity.BindPhoneActivity;
+import com.obbetro.college.mine.activity.ChangePasswordActivity;
 import com.obbetro.college.mine.activity.HonorBookActivity;
 import com.obbetro.college.mine.activity.InterestActivity;
 import com.obbetro.college.mine.activity.LoginActivity;
@@ -67,6 +69,14 @@ public class MineCentreTest extends MineTestBase {
                 "我的订单", "我的收藏", "我的课程", "我的考试", "我的认证", "绑定手机号", "修改密码", "客服", "设置")));
         assertEquals("zhangsan", QWStorage.getStringValue("customerName", ""));
         assertEquals("4", QWStorage.getStringValue("user_type", ""));    // customerType 2
+        tap(main, "我的考试");
+        assertTrue(next(main, WebViewActivity.class).getStringExtra("url").endsWith("/school/myexam.html"));
+        tap(main, "我的认证");
+        assertTrue(next(main, WebViewActivity.class).getStringExtra("url").endsWith("/certificate-index.html"));
+        tap(main, "绑定手机号");
+        next(main, BindPhoneActivity.class);
+        tap(main, "修改密码");
+        next(main, ChangePasswordActivity.class);
     }
 
     @Test
@@ -94,6 +104,7 @@ public class MineCentreTest extends MineTestBase {
         TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
         assertEquals("01000000000", message.getText().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> true);
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:01000000000", call.getDataString());

@@ -93,7 +93,7 @@ abstract class MineTestBase extends ServerTestBase {
         return null;
     }
 
-    /** Taps the text as a person would: the tap lands on the nearest view that listens. */
+    /** Taps the text as a person would: the tap lands on the nearest view that takes it. */
     static void tap(Activity a, String text) {
         layout(a);
         tap(a.getWindow().getDecorView(), text);
@@ -106,7 +106,8 @@ abstract class MineTestBase extends ServerTestBase {
             texts(root, shown);
             throw new AssertionError("no \"" + text + "\" among " + shown);
         }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        // a clickable container takes the tap even without a listener of its own (e.g. a tab)
+        while (!v.hasOnClickListeners() && !(v.isClickable() && !(v instanceof TextView)) && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();

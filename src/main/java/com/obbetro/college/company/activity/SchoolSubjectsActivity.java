@@ -56,7 +56,7 @@ public class SchoolSubjectsActivity extends BaseActivity {
 
         // This is posted so it runs after setupWithViewPager below has created the tab views.
         // Child 0 of the TabLayout is taken as the tab strip. Each tab's text view is read by
-        // reflection through the private field "mTextView". If that field is missing,
+        // reflection through the private field "textView". If that field is missing,
         // NoSuchFieldException is caught and the remaining tabs keep their default size.
         tabLayout.post(new Runnable() {
             @Override
@@ -69,7 +69,7 @@ public class SchoolSubjectsActivity extends BaseActivity {
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性
-                        Field textViewField = tabView.getClass().getDeclaredField("mTextView");
+                        Field textViewField = tabView.getClass().getDeclaredField("textView");
                         textViewField.setAccessible(true);
                         TextView mTextView = (TextView) textViewField.get(tabView);
                         tabView.setPadding(0, 0, 0, 0);

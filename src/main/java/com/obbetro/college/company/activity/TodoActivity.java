@@ -58,7 +58,7 @@ public class TodoActivity extends BaseActivity {
                     int m = AndroidUtil.dpToPx(10, tabLayout.getContext());
                     for (int i = 0; i < llTabs.getChildCount(); i++) {
                         View child = llTabs.getChildAt(i);
-                        Field textViewField = child.getClass().getDeclaredField("mTextView");
+                        Field textViewField = child.getClass().getDeclaredField("textView");
                         textViewField.setAccessible(true);
                         TextView mTextView = (TextView) textViewField.get(child);
                         //取消父类所改变的Padding值

@@ -174,7 +174,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             View tabView = mTabStrip.getChildAt(i);
             //拿到tabView的mTextView字段
 
-            Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+            Field mTextViewField = tabView.getClass().getDeclaredField("textView");
             mTextViewField.setAccessible(true);
             TextView mTextView = (TextView) mTextViewField.get(tabView);
             tabView.setPadding(0, 0, 0, 0);

@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity {
                         float localVersion = AndroidUtil.getLocalVersion(getBaseContext());
                         if (payResponse.getVersion()!=null) {
                         try {
-                            int remoteVersion= Integer.valueOf(payResponse.getVersion());
+                            int remoteVersion= Integer.valueOf(payResponse.getVersion().replace(".", ""));
                             if (remoteVersion > localVersion) {
                                 showDialogUpdate();
                             }

@@ -52,7 +52,7 @@ public class TradingCoursesActivity extends BaseActivity {
                     int dp10 = AndroidUtil.dpToPx(10, tabLayout.getContext());
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
-                        field = tabView.getClass().getDeclaredField("mTextView");
+                        field = tabView.getClass().getDeclaredField("textView");
                         field.setAccessible(true);
                         TextView mTextView = (TextView) field.get(tabView);
                         tabView.setPadding(0, 0, 0, 0);
