@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obbetro.college.enter.activity.GuideActivity;
+import com.obbetro.college.home.adapter.HomeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +35,13 @@ public class AppStart extends ServerTestBase {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(guide).getNextStartedActivity()) != null);
         Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        await(() -> true);
-        Thread.sleep(1000);
-        await(() -> true);
+        // The home feed is in once the second page of it, the tabbed products, has arrived.
+        HomeAdapter home = (HomeAdapter) ((RecyclerView) main.findViewById(R.id.rcv_index)).getAdapter();
+        await(() -> home.getResponses1().getProducts01() != null);
 
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        View root = laidOut(main.getWindow().getDecorView(), 1920);
         StringBuilder texts = new StringBuilder();
-        collect(root, texts);
+        for (String t : texts(root)) texts.append(t).append('\n');
         System.out.println("== " + main.getClass().getSimpleName() + " shows ==\n" + texts);
 
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
@@ -54,19 +51,5 @@ public class AppStart extends ServerTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

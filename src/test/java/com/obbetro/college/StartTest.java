@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.gartavio.gartavio_sdk.Utils.QWStorage;
 import com.obbetro.college.company.fragment.SchoolCompanyFragment;
@@ -40,24 +38,7 @@ public class StartTest extends ServerTestBase {
 
     /** Lays the window out at a phone's size, then looks for the text among the shown views. */
     private static boolean showsLaidOut(View decor, String text) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return shows(decor, text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(laidOut(decor, 1920), text) != null;
     }
 
     @Test

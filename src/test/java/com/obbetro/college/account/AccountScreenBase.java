@@ -2,11 +2,9 @@ package com.obbetro.college.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.obbetro.college.ServerTestBase;
 import com.obbetro.college.mine.activity.LoginActivity;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,14 +13,10 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the account screen tests share: typing, the latest toast, the next started screen, a
- * member of the test's own in the stand-in and a login through LoginActivity.
+ * What the account screen tests share: clicking, the latest toast, the next started screen, the
+ * SMS code the stand-in sent and a login through LoginActivity.
  */
 abstract class AccountScreenBase extends ServerTestBase {
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -38,18 +32,6 @@ abstract class AccountScreenBase extends ServerTestBase {
 
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** a member of its own, as the register screen would leave it */
-    static JsonObject member(String mobile, String name, String password) {
-        JsonObject u = new JsonObject();
-        u.addProperty("uuid", server.db.uuid());
-        u.addProperty("mobile", mobile);
-        u.addProperty("customerName", name);
-        u.addProperty("password", password);
-        u.addProperty("storeUuid", "");
-        server.db.list("customers").add(u);
-        return u;
     }
 
     /** the SMS the stand-in sent to the phone (it keeps the codes it issued) */

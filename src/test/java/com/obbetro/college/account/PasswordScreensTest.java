@@ -54,7 +54,7 @@ public class PasswordScreensTest extends AccountScreenBase {
 
     @Test
     public void findPasswordThenSuccessScreen() {
-        JsonObject u = member("13900000201", "findpwd", "old111");
+        JsonObject u = customer("13900000201", "findpwd", "old111");
         Activity a = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(a, R.id.et_find_phone, "13900000201");
         assertEquals("验证码发送成功", clickForToast(a, R.id.tv_find_getcaptcha));
@@ -79,7 +79,7 @@ public class PasswordScreensTest extends AccountScreenBase {
 
     @Test
     public void memberChangesPasswordAndIsLoggedInAgain() {
-        JsonObject u = member("13900000202", "changepwd", "old111");
+        JsonObject u = customer("13900000202", "changepwd", "old111");
         login("1", false, "changepwd", "old111");
         Activity a = changePassword("old111", "new333", "new333");
         click(a, R.id.tv_change_password_confirm);
@@ -95,7 +95,7 @@ public class PasswordScreensTest extends AccountScreenBase {
     /** new passwords that differ stay on the screen; a wrong old one gets the server's message */
     @Test
     public void memberChangeRefused() {
-        JsonObject u = member("13900000203", "refusepwd", "old111");
+        JsonObject u = customer("13900000203", "refusepwd", "old111");
         login("1", false, "refusepwd", "old111");
         Activity a = changePassword("old111", "new444", "new445");
         assertEquals("请确保新密码一致", clickForToast(a, R.id.tv_change_password_confirm));

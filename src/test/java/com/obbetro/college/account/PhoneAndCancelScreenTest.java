@@ -43,7 +43,7 @@ public class PhoneAndCancelScreenTest extends AccountScreenBase {
 
     @Test
     public void bindsAnotherPhone() {
-        JsonObject u = member("13900000301", "bindphone", "abc123");
+        JsonObject u = customer("13900000301", "bindphone", "abc123");
         login("1", false, "bindphone", "abc123");
         Activity a = bindPhone("13900000301", "13900000302");
         type(a, R.id.et_bind_phone_code, smsCode("13900000302"));
@@ -56,7 +56,7 @@ public class PhoneAndCancelScreenTest extends AccountScreenBase {
     /** a wrong old phone is refused on the screen, a wrong SMS code with the server's message */
     @Test
     public void bindPhoneRefused() {
-        JsonObject u = member("13900000303", "bindwrong", "abc123");
+        JsonObject u = customer("13900000303", "bindwrong", "abc123");
         login("1", false, "bindwrong", "abc123");
         Activity a = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         type(a, R.id.et_bind_phone_mobile_old, "13900000399");
@@ -71,7 +71,7 @@ public class PhoneAndCancelScreenTest extends AccountScreenBase {
 
     @Test
     public void cancelsTheAccount() {
-        member("13900000305", "cancelme", "abc123");
+        customer("13900000305", "cancelme", "abc123");
         login("1", false, "cancelme", "abc123");
         String sessionId = QWStorage.getStringValue("sessionId", "");
         Activity a = Robolectric.buildActivity(LogoutActivity.class).setup().get();
@@ -97,7 +97,7 @@ public class PhoneAndCancelScreenTest extends AccountScreenBase {
     /** without a code asked for the screen says so; a wrong code gets the server's message */
     @Test
     public void cancelRefused() {
-        member("13900000306", "cancelwrong", "abc123");
+        customer("13900000306", "cancelwrong", "abc123");
         login("1", false, "cancelwrong", "abc123");
         Activity a = Robolectric.buildActivity(LogoutActivity.class).setup().get();
         type(a, R.id.et_logout_code, "123456");

@@ -34,7 +34,7 @@ public class CategorySearchTest extends CatalogueTestBase {
     }
 
     static void awaitCount(Activity a, int n) {
-        await(() -> ("共搜索到 " + n + " 个相关课程").equals(str(a, R.id.tv_fruit)));
+        await(() -> ("共搜索到 " + n + " 个相关课程").equals(text(a, R.id.tv_fruit)));
     }
 
     static void typeAndSearch(Activity a, String key) {
@@ -50,7 +50,7 @@ public class CategorySearchTest extends CatalogueTestBase {
     public void categoriesShowTwoLevelsAndATagOpensItsSearch() {
         Activity a = Robolectric.buildActivity(AssortmentActivity.class).setup().get();
         await(() -> list(a, R.id.rv_category_first).getChildCount() == 2);
-        assertEquals("教育分类", str(a, R.id.tv_title));
+        assertEquals("教育分类", text(a, R.id.tv_title));
         assertEquals("数控技术;机器人;", texts(list(a, R.id.rv_category_first), R.id.left_item_name));
         assertEquals("数控编程;数控维修;", texts(list(a, R.id.rv_category_second), R.id.tv_assortment_head));
         list(a, R.id.rv_category_first).getChildAt(1).performClick();
@@ -70,7 +70,7 @@ public class CategorySearchTest extends CatalogueTestBase {
         typeAndSearch(a, "数 控");
         awaitCount(a, 2);
         assertEquals("数控编程入门;数控维修直播课;", rows(a));
-        assertEquals("￥99.0", str(list(a, R.id.rv_search_fruit).getChildAt(1), R.id.tv_live_spectator));
+        assertEquals("￥99.0", text(list(a, R.id.rv_search_fruit).getChildAt(1), R.id.tv_live_spectator));
         list(a, R.id.rv_search_fruit).getChildAt(1).performClick();
         assertEquals(P_LIVE, started(a, ProductDetailActivity.class).getStringExtra("productUuid"));
         // back first closes the results of a Chinese keyword and shows the history, then the screen
@@ -104,7 +104,7 @@ public class CategorySearchTest extends CatalogueTestBase {
         await(() -> list(pkg, R.id.rv_search_fruit).getChildCount() == 2);
         assertEquals("数控编程入门;数控维修直播课;", rows(pkg));
         View row = list(pkg, R.id.rv_search_fruit).getChildAt(1);
-        assertEquals("讲师：李老师", str(row, R.id.tv_live_peo));
+        assertEquals("讲师：李老师", text(row, R.id.tv_live_peo));
         row.performClick();
         assertEquals(P_LIVE, started(pkg, ProductDetailActivity.class).getStringExtra("productUuid"));
     }
@@ -120,6 +120,6 @@ public class CategorySearchTest extends CatalogueTestBase {
 
         Activity pkg = search("resourceUUID=k-none-of-these-packages");
         await(() -> pkg.findViewById(R.id.uikit_status_error).getVisibility() == View.VISIBLE);
-        assertEquals("资源包不存在", str(pkg, R.id.uikit_status_error_text));
+        assertEquals("资源包不存在", text(pkg, R.id.uikit_status_error_text));
     }
 }

@@ -78,8 +78,8 @@ public class HomeFeedTest extends CatalogueTestBase {
     static String cards(RecyclerView grid) {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < grid.getChildCount(); i++) {
-            b.append(str(grid.getChildAt(i), R.id.tv_home_recommend_title)).append(' ')
-                    .append(str(grid.getChildAt(i), R.id.tv_home_recommend_volume)).append(';');
+            b.append(text(grid.getChildAt(i), R.id.tv_home_recommend_title)).append(' ')
+                    .append(text(grid.getChildAt(i), R.id.tv_home_recommend_volume)).append(';');
         }
         return b.toString();
     }
@@ -88,10 +88,8 @@ public class HomeFeedTest extends CatalogueTestBase {
     static int badge(MainActivity a) {
         View badge = ((ViewGroup) a.findViewById(R.id.iv_right).getParent()).getChildAt(1);
         try {
-            Field number = badge.getClass().getDeclaredField("number");
-            number.setAccessible(true);
-            return number.getInt(badge);
-        } catch (ReflectiveOperationException e) {
+            return (Integer) field(badge, "number");
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
@@ -187,7 +185,7 @@ public class HomeFeedTest extends CatalogueTestBase {
         Class<?>[] screens = {WebViewHomeActivity.class, LiveTelecastActivity.class, WebViewActivity.class, WebViewActivity.class};
         String[] pages = {"learning/learn-list.html", null, "certification/certificate-index.html", "iur/iur-index.html"};
         for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], str(tiles.getChildAt(i), R.id.tv_nav_list_item));
+            assertEquals(names[i], text(tiles.getChildAt(i), R.id.tv_nav_list_item));
             tiles.getChildAt(i).findViewById(R.id.ll_nav_list_item).performClick();
             Intent next = started(a, screens[i]);
             if (pages[i] != null) assertEquals("https://college.example/H5/html/" + pages[i], next.getStringExtra("url"));
@@ -198,7 +196,7 @@ public class HomeFeedTest extends CatalogueTestBase {
     public void unreadBadgeShowsForMembersOnly() {
         assertEquals(View.GONE, home().findViewById(R.id.iv_right).getVisibility());
 
-        member();
+        memberLogin("13800000001", "123456");
         MainActivity in = home();
         assertEquals(View.VISIBLE, in.findViewById(R.id.iv_right).getVisibility());
         await(() -> badge(in) == 1);
@@ -213,7 +211,7 @@ public class HomeFeedTest extends CatalogueTestBase {
         MainActivity busy = home();
         await(() -> badge(busy) == 99);
 
-        admin();
+        storeLogin("admin", "admin123");
         assertEquals(View.GONE, home().findViewById(R.id.iv_right).getVisibility());
     }
 }

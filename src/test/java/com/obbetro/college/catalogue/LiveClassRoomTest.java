@@ -31,13 +31,13 @@ public class LiveClassRoomTest extends CatalogueTestBase {
         Activity a = Robolectric.buildActivity(LiveTelecastActivity.class).setup().get();
         XTabLayout tabs = a.findViewById(R.id.tablayout);
         await(() -> list(a, R.id.rcv).getChildCount() == 1);
-        assertEquals("在线直播", str(a, R.id.tv_title));
+        assertEquals("在线直播", text(a, R.id.tv_title));
         assertEquals("正在直播", tabs.getTabAt(0).getText());
         assertEquals("精彩回放", tabs.getTabAt(2).getText());
         assertNull(tabs.getTabAt(3));
         RecyclerView rows = list(a, R.id.rcv);
         assertEquals("数控维修直播课;", texts(rows, R.id.tv_live_name));
-        assertEquals("课程讲师:李老师", str(rows.getChildAt(0), R.id.tv_live_peo));
+        assertEquals("课程讲师:李老师", text(rows.getChildAt(0), R.id.tv_live_peo));
         rows.getChildAt(0).findViewById(R.id.tv_live_study).performClick();
         Intent detail = started(a, ProductDetailActivity.class);
         assertEquals(P_LIVE, detail.getStringExtra("productUuid"));
@@ -56,13 +56,13 @@ public class LiveClassRoomTest extends CatalogueTestBase {
         await(() -> main.findViewById(R.id.rv_classroom) != null && list(main, R.id.rv_classroom).getChildCount() == 1);
         View tab = main.findViewById(R.id.rv_classroom);
         while (tab.findViewById(R.id.tv_title) == null) tab = (View) tab.getParent();
-        assertEquals("FANUC联盟", str(tab, R.id.tv_title));
+        assertEquals("FANUC联盟", text(tab, R.id.tv_title));
         list(main, R.id.rv_classroom).getChildAt(0).performClick();
         assertEquals(P_PDF, started(main, ProductDetailActivity.class).getStringExtra("productUuid"));
 
         Activity a = Robolectric.buildActivity(ClassRoomActivity.class).setup().get();
         await(() -> list(a, R.id.rv_classroom).getChildCount() == 1);
-        assertEquals("FANUC联盟", str(a, R.id.tv_title));
+        assertEquals("FANUC联盟", text(a, R.id.tv_title));
         list(a, R.id.rv_classroom).getChildAt(0).performClick();
         assertEquals(P_PDF, started(a, ProductDetailActivity.class).getStringExtra("productUuid"));
         a.findViewById(R.id.iv_right).performClick();
@@ -76,7 +76,7 @@ public class LiveClassRoomTest extends CatalogueTestBase {
             Activity a = Robolectric.buildActivity(ClassRoomDetailActivity.class,
                     new Intent().putExtra("type", c[0])).setup().get();
             await(() -> list(a, R.id.rcv).getChildCount() > 0);
-            assertEquals(c[0], str(a, R.id.tv_title));
+            assertEquals(c[0], text(a, R.id.tv_title));
             assertEquals(c[1] + ";", texts(list(a, R.id.rcv), R.id.tv_live_name));
         }
     }

@@ -54,7 +54,7 @@ public class OfflineApplicationTest extends CatalogueTestBase {
         Intent next = started(page, OfflineApplicationActivity.class);
 
         Activity a = Robolectric.buildActivity(OfflineApplicationActivity.class, next).setup().get();
-        assertEquals("线下报名", str(a, R.id.tv_title));
+        assertEquals("线下报名", text(a, R.id.tv_title));
         fill(a, " 王五 ", "13912345678", "wangwu@example.com", "示范机械厂");
         await(a::isFinishing);
         assertEquals("线下报名成功", ShadowToast.getTextOfLatestToast());

@@ -41,7 +41,7 @@ public class ProductDetailTest extends CatalogueTestBase {
     static Activity open(String uuid) {
         Activity a = Robolectric.buildActivity(ProductDetailActivity.class,
                 new Intent().putExtra("productUuid", uuid).putExtra("type", 1)).setup().get();
-        await(() -> str(a, R.id.tv_title).length() > 0);
+        await(() -> text(a, R.id.tv_title).length() > 0);
         return a;
     }
 
@@ -69,8 +69,8 @@ public class ProductDetailTest extends CatalogueTestBase {
     @Test
     public void pageShowsLessonsSummaryAndComments() {
         Activity a = open(P_VIDEO);
-        assertEquals("数控编程入门", str(a, R.id.tv_title));
-        assertEquals("¥ 0", str(a, R.id.tv_detail_price));
+        assertEquals("数控编程入门", text(a, R.id.tv_title));
+        assertEquals("¥ 0", text(a, R.id.tv_detail_price));
         assertEquals("", buy(a));
         assertEquals(View.GONE, a.findViewById(R.id.tv_detail_off).getVisibility());
         TabLayout tabs = a.findViewById(R.id.tl_product_detail);
@@ -78,17 +78,17 @@ public class ProductDetailTest extends CatalogueTestBase {
 
         RecyclerView lessons = lay((RecyclerView) a.findViewById(R.id.rcv_detail_lesson));
         assertEquals(4, lessons.getAdapter().getItemCount());
-        assertNotNull(text(lessons, "第一章 基础知识"));
-        assertNotNull(text(lessons, "2.1 G代码编程实例"));
+        assertNotNull(find(lessons, "第一章 基础知识"));
+        assertNotNull(find(lessons, "2.1 G代码编程实例"));
         WebView summary = a.findViewById(R.id.wv_detail_summary);
         assertTrue(shadowOf(summary).getLastLoadDataWithBaseURL().data.contains("坐标系、G代码与M代码"));
 
         tabs.getTabAt(2).select();
         RecyclerView comments = a.findViewById(R.id.rcv_detail_evaluate);
         await(() -> lay(comments).getChildCount() == 2);
-        assertEquals("共 1 条评论", str(comments.getChildAt(0), R.id.tv_detail_evaluate_count));
-        assertNotNull(text(comments, "讲得清楚，适合入门。"));
-        assertNotNull(text(comments, "李明"));
+        assertEquals("共 1 条评论", text(comments.getChildAt(0), R.id.tv_detail_evaluate_count));
+        assertNotNull(find(comments, "讲得清楚，适合入门。"));
+        assertNotNull(find(comments, "李明"));
 
         Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("productUuid", "p-none")).setup();
         await(() -> "课程不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -99,7 +99,7 @@ public class ProductDetailTest extends CatalogueTestBase {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://share.example/H5/html/sharedownoad/download.html?productUuid=" + P_PDF));
         Activity a = Robolectric.buildActivity(ProductDetailActivity.class, link).setup().get();
-        await(() -> "机器人操作教材".equals(str(a, R.id.tv_title)));
+        await(() -> "机器人操作教材".equals(text(a, R.id.tv_title)));
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(HomeFragment.TAG, started(a, MainActivity.class).getStringExtra("tag"));
         assertTrue(a.isFinishing());
@@ -109,7 +109,7 @@ public class ProductDetailTest extends CatalogueTestBase {
     public void buttonsFollowTheLoginKindAndTheFlags() throws Exception {
         Activity out = open(P_LIVE);
         assertEquals("立即购买", buy(out));
-        assertEquals("¥ 99.00", str(out, R.id.tv_detail_price));
+        assertEquals("¥ 99.00", text(out, R.id.tv_detail_price));
         tapBuy(out);
         assertEquals("QWproduct_" + P_LIVE, started(out, LoginActivity.class).getStringExtra("url"));
         out.findViewById(R.id.iv_detail_collect).performClick();
@@ -117,7 +117,7 @@ public class ProductDetailTest extends CatalogueTestBase {
         assertEquals("QWproduct_" + P_LIVE, login.getStringExtra("url"));
         assertEquals(LoginActivity.LOGINTYPE_MYFRAGMENT, login.getStringExtra("type"));
 
-        member();
+        memberLogin("13800000001", "123456");
         Activity owner = open(P_PDF);
         assertEquals("已购买", buy(owner));
         assertEquals(View.VISIBLE, owner.findViewById(R.id.iv_detail_collect).getVisibility());
@@ -126,11 +126,11 @@ public class ProductDetailTest extends CatalogueTestBase {
         vip.addProperty("vipShow", true);
         server.db.list("products").add(vip);
         Activity forVip = open("p-cat-vip");
-        assertEquals("VIP 专享", str(forVip, R.id.tv_detail_price));
+        assertEquals("VIP 专享", text(forVip, R.id.tv_detail_price));
         assertEquals("", buy(forVip));
 
         // a school admin owns its own school's courses and gets no favourite
-        admin();
+        storeLogin("admin", "admin123");
         Activity school = open(P_LIVE);
         assertEquals("已购买", buy(school));
         assertEquals(View.GONE, school.findViewById(R.id.iv_detail_collect).getVisibility());
@@ -149,7 +149,7 @@ public class ProductDetailTest extends CatalogueTestBase {
 
     @Test
     public void aSchoolAdminBuysAnotherSchoolsCourseUpToPaying() throws Exception {
-        admin();
+        storeLogin("admin", "admin123");
         Activity a = open(otherSchoolCourse("p-cat-open", true));
         tapBuy(a);
         paySheet().findViewById(R.id.tv_pay).performClick();
@@ -197,9 +197,9 @@ public class ProductDetailTest extends CatalogueTestBase {
         Dialog sheet = paySheet();
         JsonObject order = server.db.where("orders", "customerUuid", me).get(0);
         assertEquals("订单号: " + order.get("orderId").getAsString(),
-                str(sheet.getWindow().getDecorView(), R.id.tv_dialog_orderid));
-        assertEquals("￥  99.00", str(sheet.getWindow().getDecorView(), R.id.tv_money));
-        assertNotNull(text(sheet.getWindow().getDecorView(), "请在24小时内完成支付，否则订单会被自动取消"));
+                text(sheet.getWindow().getDecorView(), R.id.tv_dialog_orderid));
+        assertEquals("￥  99.00", text(sheet.getWindow().getDecorView(), R.id.tv_money));
+        assertNotNull(find(sheet.getWindow().getDecorView(), "请在24小时内完成支付，否则订单会被自动取消"));
 
         sheet.findViewById(R.id.ll_unionpay).performClick();
         sheet.findViewById(R.id.tv_pay).performClick();

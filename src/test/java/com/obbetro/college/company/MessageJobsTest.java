@@ -3,8 +3,6 @@ package com.obbetro.college.company;
 import android.app.Activity;
 import android.view.View;
 
-import com.gartavio.gartavio_business.Base.QWBaseObject;
-import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.HomeEngineData.HomeEngineData;
 import com.gartavio.gartavio_business.HomeEngineData.Models.HomeResponse;
 import com.google.gson.JsonObject;
@@ -30,17 +28,7 @@ public class MessageJobsTest extends SchoolTestBase {
 
     private static int unread() {
         final int[] n = {-1};
-        HomeEngineData.getNotReadMessageCount("1", new QWBusinessObjectListener() {
-            @Override
-            public void onSuccessListener(QWBaseObject o) {
-                n[0] = ((HomeResponse) o).getSysCount();
-            }
-
-            @Override
-            public void onErrorListener(QWBaseObject o) {
-                throw new AssertionError(o.getMessage());
-            }
-        });
+        HomeEngineData.getNotReadMessageCount("1", onReply(o -> n[0] = ((HomeResponse) o).getSysCount()));
         await(() -> n[0] >= 0);
         return n[0];
     }

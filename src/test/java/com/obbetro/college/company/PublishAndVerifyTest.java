@@ -40,7 +40,7 @@ public class PublishAndVerifyTest extends SchoolTestBase {
         a.findViewById(rowId).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        find(picker.getWindow().getDecorView(), "确定").performClick();
+        find(picker.getWindow().getDecorView(), "确定", false).performClick();
     }
 
     private static PublishInfoActivity publishScreen() throws Exception {

@@ -8,9 +8,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.gartavio.gartavio_business.Base.QWBaseObject;
-import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
-import com.gartavio.gartavio_business.UserEngineData.UserEngineData;
 import com.gartavio.gartavio_sdk.Utils.QWStorage;
 import com.google.gson.JsonObject;
 import com.obbetro.college.MainActivity;
@@ -58,35 +55,8 @@ public class WebPageTest extends ServerTestBase {
         return (AndroidInterface) shadowOf(web(a)).getJavascriptInterface("android");
     }
 
-    private static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
-    }
-
     private static Uri loaded(Activity a) {
         return Uri.parse(shadowOf(web(a)).getLastLoadedUrl());
-    }
-
-    /** The next activity the bridge started, with its class name checked. */
-    private static Intent started(Activity a, Class<?> cls) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private void memberLogin() {
-        final boolean[] done = {false};
-        UserEngineData.customerToLogin("13800000001", "123456", "1", new QWBusinessObjectListener() {
-            @Override
-            public void onSuccessListener(QWBaseObject o) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onErrorListener(QWBaseObject o) {
-                throw new AssertionError(o.getMessage());
-            }
-        });
-        await(() -> done[0]);
     }
 
     @Test
@@ -100,14 +70,14 @@ public class WebPageTest extends ServerTestBase {
                 {"", "", null, null}};
         for (String[] c : cases) {
             Activity a = open(WebViewActivity.class, "https://college.example/H5/html/x.html", c[0]).get();
-            assertEquals(c[1], title(a));
+            assertEquals(c[1], text(a, R.id.tv_title));
             Uri u = loaded(a);
             assertEquals("/H5/html/x.html", u.getPath());
             assertEquals(c[2], u.getQueryParameter("id1"));
             assertEquals(c[3], u.getQueryParameter("id2"));
             assertNull(u.getQueryParameter("token"));
         }
-        memberLogin();
+        memberLogin("13800000001", "123456");
         Uri u = loaded(open(WebViewActivity.class, "https://college.example/H5/html/school/myexam.html", "").get());
         assertEquals(QWStorage.getStringValue("token", ""), u.getQueryParameter("token"));
         assertEquals("u0000000000000000000000000000001", u.getQueryParameter("customerUuid"));
@@ -166,7 +136,7 @@ public class WebPageTest extends ServerTestBase {
 
     @Test
     public void payTypeOpensPaySheetWhichAnswersUnpaid() {
-        memberLogin();
+        memberLogin("13800000001", "123456");
         JsonObject order = new JsonObject();
         order.addProperty("payMainNo", "PM-H5-1");
         order.addProperty("orderId", "H5-1");
@@ -200,6 +170,6 @@ public class WebPageTest extends ServerTestBase {
         js.changeTitle("{\"title\":\"新标题\"}");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("考试认证", title(a));
+        assertEquals("考试认证", text(a, R.id.tv_title));
     }
 }

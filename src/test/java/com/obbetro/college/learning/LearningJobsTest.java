@@ -72,10 +72,6 @@ public class LearningJobsTest extends LessonTestBase {
         return null;
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void freeLessonRowOpensTheVideoPlayer() {
         Intent video = tapLesson(openProduct(P_VIDEO), 1);
@@ -89,7 +85,7 @@ public class LearningJobsTest extends LessonTestBase {
 
     @Test
     public void questionnaireIsAnsweredBeforeTheFirstLesson() {
-        String me = newMember();
+        String me = newLearner();
         ProductDetailActivity page = openProduct(P_PDF);
         RecyclerView lessons = page.findViewById(R.id.rcv_detail_lesson);
         lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -112,7 +108,7 @@ public class LearningJobsTest extends LessonTestBase {
 
     @Test
     public void quizLinkOpensTheQuizPageForThatLesson() {
-        login("13800000001");
+        memberLogin("13800000001", "123456");
         ProductDetailActivity page = openProduct(P_VIDEO);
         RecyclerView lessons = page.findViewById(R.id.rcv_detail_lesson);
         assertEquals(View.GONE, lessons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_detail_lesson_content_exam).getVisibility());
@@ -128,7 +124,7 @@ public class LearningJobsTest extends LessonTestBase {
 
     @Test
     public void pdfCoursewareIsDownloadedAndShownUnderSecureFlag() {
-        login("13800000001");
+        memberLogin("13800000001", "123456");
         Intent intent = new Intent().putExtra("uuid", D_PDF).putExtra("title", "机器人操作教材（PDF）");
         intent.setClassName("com.obbetro.college", PDFViewActivity.class.getName());
         PDFViewActivity pdf = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
@@ -141,7 +137,7 @@ public class LearningJobsTest extends LessonTestBase {
 
     @Test
     public void onDemandVideoPlaysSeeksPausesSavesAndResumes() {
-        String me = newMember();
+        String me = newLearner();
         ActivityController<VideoActivity> first = Robolectric.buildActivity(VideoActivity.class, tapLesson(openProduct(P_VIDEO), 1)).setup();
         acceptMobileData();
         await(() -> "01:00".equals(text(first.get(), R.id.duration)));
@@ -187,7 +183,7 @@ public class LearningJobsTest extends LessonTestBase {
 
     @Test
     public void liveClassPlaysWithChatAndEndsWithItsDialog() {
-        String me = newMember();
+        String me = newLearner();
         bought(me, P_LIVE);
         answered(me, P_LIVE);
         Intent intent = tapLesson(openProduct(P_LIVE), 1);

@@ -26,7 +26,7 @@ public class LessonRoutingTest extends LessonTestBase {
 
     @Test
     public void eachLessonTypeAndRightOpensItsScreenOrSaysWhy() {
-        String me = newMember();
+        String me = newLearner();
         // type, VIP product, live start and end, bought, then the screen opened or the message shown
         String[][] cases = {
                 {"01", "false", "", "", "false", "请您购买课程"},
@@ -60,7 +60,7 @@ public class LessonRoutingTest extends LessonTestBase {
 
     @Test
     public void questionnaireWithAnUnansweredQuestionIsNotSent() {
-        String me = newMember();
+        String me = newLearner();
         ProductDetailActivity page = openProduct(P_LIVE);
         ((RecyclerView) page.findViewById(R.id.rcv_detail_lesson)).findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof QuestionDialog);

@@ -3,9 +3,6 @@ package com.obbetro.college.learning;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.gartavio.gartavio_business.Base.QWBaseObject;
-import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
-import com.gartavio.gartavio_business.UserEngineData.UserEngineData;
 import com.google.gson.JsonObject;
 import com.obbetro.college.R;
 import com.obbetro.college.ServerTestBase;
@@ -18,44 +15,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Accounts, products and the lesson list of the product page for the learning tests. */
 abstract class LessonTestBase extends ServerTestBase {
-    static final String P_VIDEO = "p0000000000000000000000000000001";
-    static final String P_PDF = "p0000000000000000000000000000002";
-    static final String P_LIVE = "p0000000000000000000000000000003";
     static final String D_TRIAL = "d0000000000000000000000000000001";
     static final String D_EXAM = "d0000000000000000000000000000002";
     static final String D_PDF = "d0000000000000000000000000000003";
     static final String D_LIVE = "d0000000000000000000000000000004";
     private static int serial;
 
-    static JsonObject obj(String... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
-        return o;
-    }
-
-    static void login(String mobile) {
-        boolean[] done = {false};
-        UserEngineData.customerToLogin(mobile, "123456", "1", new QWBusinessObjectListener() {
-            @Override
-            public void onSuccessListener(QWBaseObject o) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onErrorListener(QWBaseObject o) {
-                throw new AssertionError(o.getMessage());
-            }
-        });
-        await(() -> done[0]);
-    }
-
-    /** a new member of its own, logged in; returns its uuid */
-    static String newMember() {
-        String uuid = "u-learn-" + (++serial), mobile = "1390000" + (1000 + serial);
-        server.db.list("customers").add(obj("uuid", uuid, "mobile", mobile, "customerName", uuid, "password", "123456",
-                "realName", "学员" + serial, "storeUuid", "s0000000000000000000000000000001"));
-        login(mobile);
-        return uuid;
+    /** a new member of its own, a learner of the seeded school, logged in; returns its uuid */
+    static String newLearner() {
+        return newMember("realName", "学员" + (++serial), "storeUuid", "s0000000000000000000000000000001");
     }
 
     /** the member has a paid order for the product */

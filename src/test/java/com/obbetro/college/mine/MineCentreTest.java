@@ -45,7 +45,6 @@ import java.util.List;
 import static backend.Db.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,10 +54,7 @@ public class MineCentreTest extends MineTestBase {
 
     private static Intent next(Activity a, Class<?> type) {
         await(() -> true);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started", i);
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
+        return started(a, type);
     }
 
     @Test

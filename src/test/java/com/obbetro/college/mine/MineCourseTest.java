@@ -1,7 +1,6 @@
 package com.obbetro.college.mine;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,8 +13,6 @@ import com.obbetro.college.home.activity.SearchActivity;
 import com.obbetro.college.mine.activity.CourseDetailsActivity;
 import com.obbetro.college.mine.activity.MyCollectActivity;
 import com.obbetro.college.mine.activity.TradingCoursesActivity;
-import com.gartavio.gartavio_business.Base.QWBaseObject;
-import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.HomeEngineData.HomeEngineData;
 import com.gartavio.gartavio_sdk.Utils.QWStorage;
 
@@ -37,23 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineCourseTest extends MineTestBase {
 
     private static void favourite(String productUuid) {
-        final boolean[] done = new boolean[1];
-        HomeEngineData.addProductFavorite(productUuid, new QWBusinessObjectListener() {
-            @Override
-            public void onSuccessListener(QWBaseObject o) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onErrorListener(QWBaseObject o) {
-                throw new AssertionError(o.getMessage());
-            }
-        });
-        await(() -> done[0]);
-    }
-
-    private static int rows(View root) {
-        return ((RecyclerView) root.findViewById(R.id.rcv_trading_courses)).getAdapter().getItemCount();
+        call(l -> HomeEngineData.addProductFavorite(productUuid, l));
     }
 
     @Test
@@ -123,14 +104,14 @@ public class MineCourseTest extends MineTestBase {
             page = (View) page.getParent();
         }
         View onSale = page;
-        assertEquals(3, rows(onSale));
+        assertEquals(3, count(onSale, R.id.rcv_trading_courses));
         EditText key = onSale.findViewById(R.id.vip_navigation_search_et);
         key.setText("直播");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> rows(onSale) == 1);
+        await(() -> count(onSale, R.id.rcv_trading_courses) == 1);
         key.setText("  ");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> true);
-        assertEquals(1, rows(onSale));
+        assertEquals(1, count(onSale, R.id.rcv_trading_courses));
     }
 }

@@ -15,8 +15,6 @@ import com.obbetro.college.mine.activity.ApplyReceiptActivity;
 import com.obbetro.college.mine.activity.DiscussActivity;
 import com.obbetro.college.mine.activity.MyOrderActivity;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.gartavio.gartavio_business.Base.QWBaseObject;
-import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.HomeEngineData.HomeEngineData;
 import com.google.gson.JsonObject;
 
@@ -54,17 +52,8 @@ public class MineOrderTest extends MineTestBase {
             }
         }
         final String[] orderNo = new String[1];
-        HomeEngineData.saveProductOrderApp("", "", LIVE_COURSE, "01", "", "", new QWBusinessObjectListener() {
-            @Override
-            public void onSuccessListener(QWBaseObject o) {
-                orderNo[0] = ((com.gartavio.gartavio_business.HomeEngineData.Models.QWSaveProductOrderResponse) o).getOrderNo();
-            }
-
-            @Override
-            public void onErrorListener(QWBaseObject o) {
-                throw new AssertionError(o.getMessage());
-            }
-        });
+        HomeEngineData.saveProductOrderApp("", "", LIVE_COURSE, "01", "", "",
+                onReply(o -> orderNo[0] = ((com.gartavio.gartavio_business.HomeEngineData.Models.QWSaveProductOrderResponse) o).getOrderNo()));
         await(() -> orderNo[0] != null);
         return server.db.find("orders", "orderId", orderNo[0]);
     }

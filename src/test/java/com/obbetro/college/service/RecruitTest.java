@@ -10,9 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.gartavio.gartavio_business.Base.QWBaseObject;
-import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
-import com.gartavio.gartavio_business.UserEngineData.UserEngineData;
 import com.google.gson.JsonObject;
 import com.obbetro.college.MainActivity;
 import com.obbetro.college.R;
@@ -43,27 +40,6 @@ public class RecruitTest extends ServerTestBase {
 
     private static final String AD = "r0000000000000000000000000000001";
 
-    private void login(boolean store) {
-        final boolean[] done = {false};
-        QWBusinessObjectListener l = new QWBusinessObjectListener() {
-            @Override
-            public void onSuccessListener(QWBaseObject o) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onErrorListener(QWBaseObject o) {
-                throw new AssertionError(o.getMessage());
-            }
-        };
-        if (store) {
-            UserEngineData.storeLogin("admin", "admin123", l);
-        } else {
-            UserEngineData.customerToLogin("13800000001", "123456", "1", l);
-        }
-        await(() -> done[0]);
-    }
-
     /** MainActivity on the 人才服务 tab, once the server has said the tab shows and the list came. */
     private View serviceTab(MainActivity main) {
         View tab = main.findViewById(R.id.tab_item_service);
@@ -77,14 +53,7 @@ public class RecruitTest extends ServerTestBase {
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return laidOut(rv, 1920).findViewHolderForAdapterPosition(i);
     }
 
     @Test
@@ -151,7 +120,7 @@ public class RecruitTest extends ServerTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
-        login(false);
+        memberLogin("13800000001", "123456");
         Activity b = Robolectric.buildActivity(RecruitDetailActivity.class, i).setup().get();
         View w = b.getWindow().getDecorView();
         await(() -> text(w, R.id.tv_recruit_position).length() > 0);
@@ -169,13 +138,9 @@ public class RecruitTest extends ServerTestBase {
         await(() -> !d.isShowing());
     }
 
-    private static void fill(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     @Test
     public void schoolPublishesAdThatThenListed() {
-        login(true);
+        storeLogin("admin", "admin123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = serviceTab(main);
         TextView publish = root.findViewById(R.id.tv_right);
@@ -184,15 +149,15 @@ public class RecruitTest extends ServerTestBase {
         publish.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         PersonnelPublishActivity a = Robolectric.buildActivity(PersonnelPublishActivity.class, next).setup().get();
-        fill(a, R.id.et_jobPost, "机器人运维工程师");
-        fill(a, R.id.et_jobNumber, "3");
-        fill(a, R.id.et_monthlyPay, "9000");
-        fill(a, R.id.et_ageRequired, "22-35");
-        fill(a, R.id.et_jobYear, "1年");
-        fill(a, R.id.et_shisu, "包食宿");
-        fill(a, R.id.et_email, "job@school.example");
-        fill(a, R.id.et_contactMobile, "13800000088");
-        fill(a, R.id.et_jobInfo, "维护工业机器人");
+        type(a, R.id.et_jobPost, "机器人运维工程师");
+        type(a, R.id.et_jobNumber, "3");
+        type(a, R.id.et_monthlyPay, "9000");
+        type(a, R.id.et_ageRequired, "22-35");
+        type(a, R.id.et_jobYear, "1年");
+        type(a, R.id.et_shisu, "包食宿");
+        type(a, R.id.et_email, "job@school.example");
+        type(a, R.id.et_contactMobile, "13800000088");
+        type(a, R.id.et_jobInfo, "维护工业机器人");
         a.findViewById(R.id.tv_genderRequired).performClick();
         pick();
         a.findViewById(R.id.tv_kind).performClick();
@@ -222,32 +187,32 @@ public class RecruitTest extends ServerTestBase {
 
     @Test
     public void publishStopsAtTheFirstMissingOrBadField() {
-        login(true);
+        storeLogin("admin", "admin123");
         PersonnelPublishActivity a = Robolectric.buildActivity(PersonnelPublishActivity.class).setup().get();
         int before = server.db.list("recruits").size();
         View save = a.findViewById(R.id.tv_save);
         save.performClick();
         assertEquals("招聘岗位不能为空", ShadowToast.getTextOfLatestToast());
-        fill(a, R.id.et_jobPost, "x");
-        fill(a, R.id.et_jobNumber, "1");
+        type(a, R.id.et_jobPost, "x");
+        type(a, R.id.et_jobNumber, "1");
         a.findViewById(R.id.tv_genderRequired).performClick();
         pick();
-        fill(a, R.id.et_monthlyPay, "1");
-        fill(a, R.id.et_ageRequired, "1");
-        fill(a, R.id.et_shisu, "1");
+        type(a, R.id.et_monthlyPay, "1");
+        type(a, R.id.et_ageRequired, "1");
+        type(a, R.id.et_shisu, "1");
         save.performClick();
         assertEquals("学历要求不能为空", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.tv_kind).performClick();
         pick();
-        fill(a, R.id.et_email, "not-an-email");
+        type(a, R.id.et_email, "not-an-email");
         save.performClick();
         assertEquals("请电子邮箱格式", ShadowToast.getTextOfLatestToast());
-        fill(a, R.id.et_email, "a@b.cn");
-        fill(a, R.id.et_contactMobile, "12345");
+        type(a, R.id.et_email, "a@b.cn");
+        type(a, R.id.et_contactMobile, "12345");
         save.performClick();
         assertEquals("请检查电话号码格式", ShadowToast.getTextOfLatestToast());
-        fill(a, R.id.et_contactMobile, "13800000088");
-        fill(a, R.id.et_jobInfo, "y");
+        type(a, R.id.et_contactMobile, "13800000088");
+        type(a, R.id.et_jobInfo, "y");
         save.performClick();
         assertEquals("工作地址不能为空", ShadowToast.getTextOfLatestToast());
         await(() -> true);
