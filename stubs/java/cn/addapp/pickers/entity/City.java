@@ -1,21 +1,9 @@
 // Stand-in for the addapp pickers' City entity (an area id and name).
 package cn.addapp.pickers.entity;
 
-public class City {
-
-    private final String areaId;
-    private final String areaName;
+public class City extends Area {
 
     public City(String areaId, String areaName) {
-        this.areaId = areaId;
-        this.areaName = areaName;
-    }
-
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public String getAreaName() {
-        return areaName;
+        super(areaId, areaName);
     }
 }

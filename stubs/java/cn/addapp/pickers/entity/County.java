@@ -1,21 +1,9 @@
 // Stand-in for the addapp pickers' County entity (an area id and name).
 package cn.addapp.pickers.entity;
 
-public class County {
-
-    private final String areaId;
-    private final String areaName;
+public class County extends Area {
 
     public County(String areaId, String areaName) {
-        this.areaId = areaId;
-        this.areaName = areaName;
-    }
-
-    public String getAreaId() {
-        return areaId;
-    }
-
-    public String getAreaName() {
-        return areaName;
+        super(areaId, areaName);
     }
 }
