@@ -21,7 +21,6 @@ import java.util.List;
 
 public class XTabLayout extends HorizontalScrollView {
 
-    public static final int MODE_SCROLLABLE = 0;
     public static final int MODE_FIXED = 1;
 
     private static final int SELECTED_COLOR = 0xFF279BAA;
@@ -32,7 +31,6 @@ public class XTabLayout extends HorizontalScrollView {
     private final Paint indicator = new Paint();
     private Tab selected;
     private OnTabSelectedListener listener;
-    private int mode = MODE_FIXED;
     private ViewPager viewPager;
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -69,7 +67,7 @@ public class XTabLayout extends HorizontalScrollView {
     private void addTab(Tab tab, boolean select) {
         tab.position = tabs.size();
         tabs.add(tab);
-        strip.addView(tab.view, tabParams());
+        strip.addView(tab.view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         if (select) {
             selectTab(tab);
         }
@@ -79,17 +77,8 @@ public class XTabLayout extends HorizontalScrollView {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
+    // MODE_FIXED, the only mode the app sets: the tabs share the width.
     public void setTabMode(int mode) {
-        this.mode = mode;
-        for (Tab tab : tabs) {
-            tab.view.setLayoutParams(tabParams());
-        }
-    }
-
-    private LinearLayout.LayoutParams tabParams() {
-        return mode == MODE_FIXED
-                ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
-                : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /** The only listener: a new one replaces the old. */

@@ -3,13 +3,11 @@ package com.tencent.rtmp;
 
 public class TXLiveBase {
 
-    private static String appId;
-
     public static String getSDKVersionStr() {
         return "stand-in";
     }
 
+    // The licence app id; nothing here asks for it.
     public static void setAppID(String id) {
-        appId = id;
     }
 }

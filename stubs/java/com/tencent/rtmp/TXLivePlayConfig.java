@@ -5,9 +5,7 @@ import java.util.Map;
 
 public class TXLivePlayConfig {
 
-    private Map<String, String> headers;
-
+    // Request headers for the stream; no stream is fetched here.
     public void setHeaders(Map<String, String> headers) {
-        this.headers = headers;
     }
 }

@@ -12,8 +12,6 @@ public class TXLivePlayer extends TXPlayback {
     public static final int PLAY_TYPE_LIVE_FLV = 1;
 
     private ITXLivePlayListener listener;
-    private TXCloudVideoView view;
-    private TXLivePlayConfig config;
 
     public TXLivePlayer(Context context) {
     }
@@ -25,8 +23,8 @@ public class TXLivePlayer extends TXPlayback {
         }
     }
 
+    // The view and settings are taken as they are; nothing is drawn or fetched here.
     public void setPlayerView(TXCloudVideoView view) {
-        this.view = view;
     }
 
     public void setPlayListener(ITXLivePlayListener listener) {
@@ -34,7 +32,6 @@ public class TXLivePlayer extends TXPlayback {
     }
 
     public void setConfig(TXLivePlayConfig config) {
-        this.config = config;
     }
 
     // Decoder and picture settings; nothing is drawn here.

@@ -3,12 +3,7 @@ package com.tencent.rtmp;
 
 public class TXPlayerAuthBuilder {
 
-    private int appId, exper;
-    private String fileId, sign, timeout, us;
-
-    public void setAppId(int appId) {
-        this.appId = appId;
-    }
+    private String fileId;
 
     public void setFileId(String fileId) {
         this.fileId = fileId;
@@ -18,19 +13,19 @@ public class TXPlayerAuthBuilder {
         return fileId;
     }
 
+    // The signature parts; no signature is checked here.
+    public void setAppId(int appId) {
+    }
+
     public void setSign(String sign) {
-        this.sign = sign;
     }
 
     public void setExper(int exper) {
-        this.exper = exper;
     }
 
     public void setTimeout(String timeout) {
-        this.timeout = timeout;
     }
 
     public void setUs(String us) {
-        this.us = us;
     }
 }

@@ -9,7 +9,6 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 public class TXVodPlayer extends TXPlayback {
 
     private ITXVodPlayListener listener;
-    private TXCloudVideoView view;
     private boolean autoPlay = true;
 
     public TXVodPlayer(Context context) {
@@ -22,8 +21,8 @@ public class TXVodPlayer extends TXPlayback {
         }
     }
 
+    // The view is taken as it is; nothing is drawn here.
     public void setPlayerView(TXCloudVideoView view) {
-        this.view = view;
     }
 
     public void setVodListener(ITXVodPlayListener listener) {

@@ -14,16 +14,13 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
     private UMShareListener listener;
-    private String text;
-    private UMImage image;
-    private UMWeb web;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
     }
 
+    // What is shared; no platform receives it here.
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
@@ -33,12 +30,10 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
-        this.image = image;
         return this;
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 

@@ -6,22 +6,18 @@ import android.content.Context;
 public class UMImage {
 
     public enum CompressStyle {
-        SCALE, QUALITY
+        SCALE
     }
 
     public CompressStyle compressStyle = CompressStyle.SCALE;
-    private final Object source;
-    private UMImage thumb;
 
+    // Nothing is shared here, so the image is not kept.
     public UMImage(Context context, String url) {
-        source = url;
     }
 
     public UMImage(Context context, int resId) {
-        source = resId;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -3,23 +3,16 @@ package com.umeng.socialize.media;
 
 public class UMWeb {
 
-    private final String url;
-    private String title, description;
-    private UMImage thumb;
-
+    // Nothing is shared here, so the link is not kept.
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 }

@@ -67,7 +67,7 @@ public final class MKNetwork {
     }
 
     /**
-     * The QWUrl address moved from QWUrl.HOST to the configured GartavioLib.URL_HOST.
+     * The QWUrl address with its QWUrl.HOST part replaced by the configured GartavioLib.URL_HOST.
      */
     private static String url(String qwUrl) {
         return GartavioLib.URL_HOST + qwUrl.substring(QWUrl.HOST.length());

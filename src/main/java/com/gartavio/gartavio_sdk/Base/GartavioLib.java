@@ -3,7 +3,7 @@ package com.gartavio.gartavio_sdk.Base;
 import android.content.Context;
 
 public class GartavioLib {
-    public static String URL_HOST = com.gartavio.gartavio_business.Base.QWUrl.HOST;
+    public static String URL_HOST ="";
 
     public static Context CONTEXT;
     private static GartavioLib mInstance;

@@ -154,7 +154,6 @@ public class SchoolCompanyFragment extends BaseFragment {
             SchoolCompanyFunUIModel uiModel = new SchoolCompanyFunUIModel();
             uiModel.setTitle(titles[i]);
             uiModel.setImagePath(imagePaths[i]);
-            uiModel.setNext(true);
             uiModel.setItemType(SchoolCompanyAdapter.SCHOOL_COMPANY_FUN);
             datas.add(uiModel);
         }

@@ -29,7 +29,6 @@ public class MyPageAdapter extends RecyclerBaseAdapter {
     public static final int MY_HEADER = 0;
     public static final int MY_CATE = 1;
     public static final int MY_FUN = 2;
-    public static final int MY_LINE = 3;
 
     private Context mContext;
     private OnHeadImageClickListener onHeadImageClickListener;

@@ -26,7 +26,6 @@ import com.gartavio.gartavio_uikit.adapter.RecyclerBaseAdapter;
  */
 public class PersonalDataAdapter extends RecyclerBaseAdapter {
     public static final int PERSONAL_DATA_TITLLE = 0;
-    public static final int PERSONAL_DATA_CONTENT = 1;
 
     private Context mContext;
     private boolean editState = false;

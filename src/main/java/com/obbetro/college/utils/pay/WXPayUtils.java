@@ -3,7 +3,6 @@ package com.obbetro.college.utils.pay;
 import android.content.Context;
 
 import com.gartavio.gartavio_common.utils.UIUtil;
-import com.gartavio.gartavio_sdk.Base.GartavioLib;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -26,7 +25,7 @@ public class WXPayUtils {
      */
     public static void wxPay(String appId, String partnerId, String prepayId, String nonceStr,
                              String timeStamp, String sign, String from) {
-        Context context = mContext != null ? mContext : GartavioLib.CONTEXT;
+        Context context = mContext;
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
         api.registerApp(appId);
         PayReq req = new PayReq();
