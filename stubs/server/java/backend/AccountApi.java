@@ -20,16 +20,12 @@ public class AccountApi {
         s.on("S", "storeLogin", AccountApi::storeLogin);
         s.on("C", "customerRegister", AccountApi::customerRegister);
         // the register screen and the change-mobile screen both ask for a code for a phone not yet registered
-        s.on("C", "getMobileCode", c -> newMobileCode(c, "37"));
-        s.on("C", "getMobileCodeForNewMobile", c -> newMobileCode(c, "1"));
-        s.on("C", "getMobileCodeForOriginalMobile", c -> ownMobileCode(c, "original"));
-        s.on("C", "getMobileCodeForModifyPwd", c -> ownMobileCode(c, "modifyPwd"));
-        s.on("C", "getMobileCancelCode", c -> ownMobileCode(c, "cancel"));
+        s.on("C", "getMobileCode", AccountApi::newMobileCode);
+        s.on("C", "getMobileCancelCode", AccountApi::getMobileCancelCode);
         s.on("C", "getMobileCodeForFindPwd", AccountApi::getMobileCodeForFindPwd);
         s.on("C", "resetCustomerPwd", AccountApi::resetCustomerPwd);
         s.on("C", "updatePwdByOldPwd", AccountApi::updatePwdByOldPwd);
         s.on("S", "updatePassword", AccountApi::updatePassword);
-        s.on("C", "updateCustomerPwd", AccountApi::updateCustomerPwd);
         s.on("C", "updateMobile", AccountApi::updateMobile);
         s.on("C", "getCustomerInfo", AccountApi::getCustomerInfo);
         s.on("C", "updateCustomerInfo", AccountApi::updateCustomerInfo);
@@ -60,13 +56,6 @@ public class AccountApi {
     static JsonObject customer(Call c) throws Fail {
         JsonObject u = c.needUser();
         if (!"customer".equals(c.kind())) throw new Fail("1001", "请先以会员身份登录");
-        return u;
-    }
-
-    /** the logged-in store account, or Fail 1001 */
-    static JsonObject storeAccount(Call c) throws Fail {
-        JsonObject u = c.needUser();
-        if (!"store".equals(c.kind())) throw new Fail("1001", "请先以学校账号登录");
         return u;
     }
 
@@ -115,18 +104,18 @@ public class AccountApi {
         throw new Fail("1", "验证码错误");
     }
 
-    private static JsonObject newMobileCode(Call c, String takenCode) throws Fail {
+    private static JsonObject newMobileCode(Call c) throws Fail {
         String m = mobile(c, "mobile");
-        if (customerByMobile(c, m) != null) throw new Fail(takenCode, "该手机号已注册");
+        if (customerByMobile(c, m) != null) throw new Fail("37", "该手机号已注册");
         return issue(c, m, "mobile");
     }
 
     /** a code for the logged-in customer's own phone */
-    private static JsonObject ownMobileCode(Call c, String purpose) throws Fail {
+    private static JsonObject getMobileCancelCode(Call c) throws Fail {
         JsonObject u = customer(c);
         String m = mobile(c, "mobile");
         if (!m.equals(s(u, "mobile"))) throw new Fail("1", "请输入已绑定的手机号码");
-        return issue(c, m, purpose);
+        return issue(c, m, "cancel");
     }
 
     private static JsonObject customerToLogin(Call c) throws Fail {
@@ -249,21 +238,10 @@ public class AccountApi {
     }
 
     private static JsonObject updatePassword(Call c) throws Fail {
-        JsonObject a = storeAccount(c);
+        JsonObject a = CompanyApi.account(c);
         if (!s(a, "password").equals(c.p("oldPassword"))) throw new Fail("1", "原密码错误");
         needText(c.p("newPassword"), "新密码");
         a.addProperty("password", c.p("newPassword"));
-        return null;
-    }
-
-    private static JsonObject updateCustomerPwd(Call c) throws Fail {
-        JsonObject u = customer(c);
-        String m = mobile(c, "mobile");
-        if (!m.equals(s(u, "mobile"))) throw new Fail("1", "请输入已绑定的手机号码");
-        needText(c.p("password"), "新密码");
-        useCode(c, m, "modifyPwd", c.p("captcha"));
-        u.addProperty("password", c.p("password"));
-        u.addProperty("pwdStrength", c.p("pwdStrength"));
         return null;
     }
 

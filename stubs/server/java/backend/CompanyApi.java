@@ -45,12 +45,6 @@ public class CompanyApi {
         return "1".equals(s(a, "isAdmin"));
     }
 
-    private static JsonObject data(int nowPage, int pageShow, List<JsonObject> all, String key, JsonArray rows) {
-        JsonObject d = HomeApi.paging(nowPage, pageShow, all.size());
-        d.add(key, rows);
-        return d;
-    }
-
     private static JsonObject getAllStoreAccountByAdmin(Call c) throws Fail {
         JsonObject a = account(c);
         int nowPage = c.page("nowPage", 1);
@@ -61,11 +55,10 @@ public class CompanyApi {
         for (JsonObject t : HomeApi.page(all, nowPage, pageShow)) {
             JsonObject o = new JsonObject();
             for (String f : new String[]{"uuid", "loginName", "name", "mobile", "storeUuid", "isAdmin", "roleName"}) o.addProperty(f, s(t, f));
-            o.addProperty("state", "1");
             list.add(o);
         }
         JsonObject r = new JsonObject();
-        r.add("data", data(nowPage, pageShow, all, "list", list));
+        r.add("data", HomeApi.paging(nowPage, pageShow, all.size(), "list", list));
         return r;
     }
 
@@ -78,7 +71,6 @@ public class CompanyApi {
         o.addProperty("uuid", s(member, "customerUuid"));
         o.addProperty("customerName", u == null ? s(member, "customerName") : s(u, "realName").isEmpty() ? s(u, "customerName") : s(u, "realName"));
         o.addProperty("mobile", u == null ? s(member, "mobile") : s(u, "mobile"));
-        o.addProperty("customerType", "3");
         return o;
     }
 
@@ -125,7 +117,7 @@ public class CompanyApi {
         JsonArray results = new JsonArray();
         for (JsonObject o : HomeApi.page(all, nowPage, pageShow)) results.add(o);
         JsonObject r = new JsonObject();
-        r.add("data", data(nowPage, pageShow, all, "results", results));
+        r.add("data", HomeApi.paging(nowPage, pageShow, all.size(), "results", results));
         r.add("data2", group(c, g));
         return r;
     }
@@ -150,11 +142,16 @@ public class CompanyApi {
 
     // ---- school courses ----
 
-    private static String categoryPath(Call c, String uuid) {
-        JsonObject cat = c.db.find("categories", "uuid", uuid);
-        if (cat == null) return "";
-        String parent = categoryPath(c, s(cat, "parentUuid"));
-        return parent.isEmpty() ? s(cat, "categoryName") : parent + ">" + s(cat, "categoryName");
+    /** a school course's row: the fields its lists and the audit queue share */
+    private static JsonObject course(Call c, JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uuid", s(p, "uuid"));
+        o.addProperty("skuNo", s(p, "uuid"));
+        o.addProperty("productName", s(p, "name"));
+        o.addProperty("brandName", s(p, "brandName"));
+        o.addProperty("imageKey", c.image(s(p, "imageKey")));
+        o.addProperty("categoryName", HomeApi.catNames(c, s(p, "categoryUuid")));
+        return o;
     }
 
     /** bought: the school's purchases and its accounts' paid orders; shared: shared by its students; published: its courses on sale */
@@ -184,18 +181,9 @@ public class CompanyApi {
         int nowPage = c.page("nowPage", 1);
         int pageShow = c.page("pageShow", 10);
         JsonArray results = new JsonArray();
-        for (JsonObject p : HomeApi.page(all, nowPage, pageShow)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("uuid", s(p, "uuid"));
-            o.addProperty("skuNo", s(p, "uuid"));
-            o.addProperty("productName", s(p, "name"));
-            o.addProperty("brandName", s(p, "brandName"));
-            o.addProperty("imageKey", c.image(s(p, "imageKey")));
-            o.addProperty("categoryName", categoryPath(c, s(p, "categoryUuid")));
-            results.add(o);
-        }
+        for (JsonObject p : HomeApi.page(all, nowPage, pageShow)) results.add(course(c, p));
         JsonObject r = new JsonObject();
-        r.add("pPager", data(nowPage, pageShow, all, "results", results));
+        r.add("pPager", HomeApi.paging(nowPage, pageShow, all.size(), "results", results));
         return r;
     }
 
@@ -285,7 +273,7 @@ public class CompanyApi {
         JsonArray results = new JsonArray();
         for (JsonObject g : HomeApi.page(all, nowPage, pageShow)) results.add(group(c, g));
         JsonObject r = new JsonObject();
-        r.add("data", data(nowPage, pageShow, all, "results", results));
+        r.add("data", HomeApi.paging(nowPage, pageShow, all.size(), "results", results));
         return r;
     }
 
@@ -306,21 +294,16 @@ public class CompanyApi {
         int pageShow = c.page("pageShow", 10);
         JsonArray results = new JsonArray();
         for (JsonObject p : HomeApi.page(all, nowPage, pageShow)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("uuid", s(p, "uuid"));
-            o.addProperty("skuNo", s(p, "uuid"));
-            o.addProperty("productName", s(p, "name"));
-            for (String f : new String[]{"brandName", "createOpeTime", "productType", "canShare", "adviceNote", "auditState", "storeUuid"}) {
+            JsonObject o = course(c, p);
+            for (String f : new String[]{"createOpeTime", "productType", "canShare", "adviceNote", "auditState", "storeUuid"}) {
                 o.addProperty(f, s(p, f));
             }
-            o.addProperty("classTime", p.has("classTime") ? (int) Double.parseDouble(s(p, "classTime")) : 0);
-            o.addProperty("imageKey", c.image(s(p, "imageKey")));
-            o.addProperty("categoryName", categoryPath(c, s(p, "categoryUuid")));
+            o.addProperty("classTime", (int) HomeApi.number(s(p, "classTime")));
             o.addProperty("shopPrice", HomeApi.price(p));
             results.add(o);
         }
         JsonObject r = new JsonObject();
-        r.add("pPager", data(nowPage, pageShow, all, "results", results));
+        r.add("pPager", HomeApi.paging(nowPage, pageShow, all.size(), "results", results));
         return r;
     }
 
@@ -333,7 +316,7 @@ public class CompanyApi {
         JsonArray results = new JsonArray();
         for (JsonObject x : HomeApi.page(all, nowPage, pageShow)) results.add(x.deepCopy());
         JsonObject r = new JsonObject();
-        r.add("data", data(nowPage, pageShow, all, "results", results));
+        r.add("data", HomeApi.paging(nowPage, pageShow, all.size(), "results", results));
         return r;
     }
 

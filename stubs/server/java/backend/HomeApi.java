@@ -27,7 +27,6 @@ public class HomeApi {
         int i = 0;
         for (JsonElement e : s.db.list("images")) s.db.files.put(e.getAsString(), png(i++));
         s.on("C", "getIndex", HomeApi::getIndex);
-        s.on("C", "toClassRoom", c -> page(c, "makepage"));
         s.on("C", "getNotReadMessageCount", HomeApi::getNotReadMessageCount);
         s.on("C", "getFrontCategorys", HomeApi::getFrontCategorys);
         s.on("C", "search", HomeApi::search);
@@ -75,8 +74,13 @@ public class HomeApi {
     }
 
     static double price(JsonObject p) {
+        return number(s(p, "price"));
+    }
+
+    /** the text as a number, 0 when it is none */
+    static double number(String v) {
         try {
-            return Double.parseDouble(s(p, "price"));
+            return Double.parseDouble(v.trim());
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -135,6 +139,13 @@ public class HomeApi {
         return pager;
     }
 
+    /** the paging fields with the page's rows under the key */
+    static JsonObject paging(int nowPage, int pageShow, int total, String key, JsonArray rows) {
+        JsonObject pager = paging(nowPage, pageShow, total);
+        pager.add(key, rows);
+        return pager;
+    }
+
     static <T> List<T> page(List<T> all, int nowPage, int pageShow) {
         int from = Math.min(all.size(), (nowPage - 1) * pageShow);
         return all.subList(from, Math.min(all.size(), from + pageShow));
@@ -155,7 +166,6 @@ public class HomeApi {
                 r.add("secondAd", ads(c, page, "secondAd"));
                 List<JsonArray> windows = slots(c, page, new JsonObject(), false);
                 r.add("firstItemWindow", windows.isEmpty() ? new JsonArray() : windows.get(0));
-                r.add("platAd", new JsonArray());
                 return r;
             case "homepage_product": {
                 List<JsonArray> lists = slots(c, page, r, true);
@@ -164,9 +174,6 @@ public class HomeApi {
             }
             case "makepage":
                 r.add("makeAds", ads(c, page, "makeAds"));
-                r.add("banner", new JsonArray());
-                r.add("firstAd", new JsonArray());
-                r.add("secondAd", new JsonArray());
                 return r;
             case "livepage": {
                 JsonArray products = new JsonArray();
@@ -246,7 +253,6 @@ public class HomeApi {
         for (String f : new String[]{"uuid", "categoryName", "parentUuid", "icon"}) o.addProperty(f, s(cat, f));
         o.addProperty("iconPath", c.image(s(cat, "icon")));
         o.addProperty("position", cat.has("position") ? cat.get("position").getAsInt() : 0);
-        o.addProperty("state", "1");
         JsonArray sub = new JsonArray();
         if (depth < 2) {
             for (JsonObject child : children(c, s(cat, "uuid"))) sub.add(category(c, child, depth + 1));
@@ -270,7 +276,7 @@ public class HomeApi {
     }
 
     /** the category's name path "A>B" */
-    private static String catNames(Call c, String uuid) {
+    static String catNames(Call c, String uuid) {
         JsonObject cat = c.db.find("categories", "uuid", uuid);
         if (cat == null) return "";
         String parent = catNames(c, s(cat, "parentUuid"));
@@ -352,10 +358,8 @@ public class HomeApi {
             o.addProperty("type", s(p, "productType"));
             results.add(o);
         }
-        JsonObject pager = paging(nowPage, pageShow, items.size());
-        pager.add("results", results);
         JsonObject r = new JsonObject();
-        r.add("pager", pager);
+        r.add("pager", paging(nowPage, pageShow, items.size(), "results", results));
         return r;
     }
 

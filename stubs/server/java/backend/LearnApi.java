@@ -152,22 +152,14 @@ public class LearnApi {
         return r;
     }
 
-    private static double number(String v) {
-        try {
-            return Double.parseDouble(v.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** stores the caller's position; getProductDetailPage returns it as the lesson's currentTime and playRatio */
     private static JsonObject savePlayRatio(Call c) throws Fail {
         JsonObject u = c.needUser();
         JsonObject d = c.db.find("divisions", "uuid", c.p("divisionUuid"));
         if (d == null) throw new Fail("1", "课时不存在");
-        double duration = number(c.p("duration"));
+        double duration = HomeApi.number(c.p("duration"));
         if (duration <= 0 && d.has("duration")) duration = d.get("duration").getAsDouble();
-        double current = Math.max(0, number(c.p("currentTime")));
+        double current = Math.max(0, HomeApi.number(c.p("currentTime")));
         int ratio = duration <= 0 ? 0 : (int) Math.min(100, Math.round(current * 100 / duration));
         JsonObject rec = HomeApi.progress(c, s(d, "uuid"));
         if (rec == null) {

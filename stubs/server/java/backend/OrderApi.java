@@ -50,24 +50,10 @@ public class OrderApi {
         boolean paid = "5".equals(s(o, "state"));
         r.addProperty("coursePicKey", c.image(s(o, "coursePicKey")));
         r.addProperty("courseNumber", String.valueOf(c.db.where("divisions", "productUuid", s(o, "productUuid")).size()));
-        r.addProperty("toInvoicingButton", paid && !"true".equals(s(o, "invoiced")) && amount(o) > 0);
+        r.addProperty("toInvoicingButton", paid && !"true".equals(s(o, "invoiced")) && HomeApi.number(s(o, "payPrice")) > 0);
         r.addProperty("appraiseState", paid && !reviewed(c, o) ? "2" : "1");
         r.addProperty("type", s(o, "productType"));
         return r;
-    }
-
-    private static double amount(JsonObject o) {
-        try {
-            return Double.parseDouble(s(o, "payPrice"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static JsonObject pager(int nowPage, int pageShow, List<JsonObject> all, JsonArray results) {
-        JsonObject pager = HomeApi.paging(nowPage, pageShow, all.size());
-        pager.add("results", results);
-        return pager;
     }
 
     private static JsonObject getOrderListsByCustomerUuid(Call c) throws Fail {
@@ -81,7 +67,7 @@ public class OrderApi {
         JsonArray results = new JsonArray();
         for (JsonObject o : HomeApi.page(all, nowPage, pageShow)) results.add(row(c, o));
         JsonObject r = new JsonObject();
-        r.add("pager", pager(nowPage, pageShow, all, results));
+        r.add("pager", HomeApi.paging(nowPage, pageShow, all.size(), "results", results));
         return r;
     }
 
@@ -225,7 +211,7 @@ public class OrderApi {
             results.add(r);
         }
         JsonObject r = new JsonObject();
-        r.add("pager", pager(nowPage, pageShow, all, results));
+        r.add("pager", HomeApi.paging(nowPage, pageShow, all.size(), "results", results));
         return r;
     }
 
@@ -254,7 +240,7 @@ public class OrderApi {
             results.add(r);
         }
         JsonObject r = new JsonObject();
-        r.add("pager", pager(nowPage, pageShow, all, results));
+        r.add("pager", HomeApi.paging(nowPage, pageShow, all.size(), "results", results));
         return r;
     }
 
@@ -296,7 +282,7 @@ public class OrderApi {
             results.add(r);
         }
         JsonObject r = new JsonObject();
-        r.add("pPager", pager(nowPage, pageShow, all, results));
+        r.add("pPager", HomeApi.paging(nowPage, pageShow, all.size(), "results", results));
         return r;
     }
 

@@ -48,10 +48,8 @@ public class RecruitApi {
         int pageShow = c.page("pageShow", 10);
         JsonArray results = new JsonArray();
         for (JsonObject r : HomeApi.page(all, nowPage, pageShow)) results.add(r.deepCopy());
-        JsonObject pager = HomeApi.paging(nowPage, pageShow, all.size());
-        pager.add("results", results);
         JsonObject r = new JsonObject();
-        r.add("pager", pager);
+        r.add("pager", HomeApi.paging(nowPage, pageShow, all.size(), "results", results));
         return r;
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gartavio.gartavio_business.Base.MKNetwork;
 import com.gartavio.gartavio_business.Base.QWBaseObject;
 import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.UserEngineData.UserEngineData;
@@ -25,6 +26,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,6 +77,23 @@ public abstract class ServerTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Idles the main looper until the app's network client has no call queued or running and their
+     * replies have been handled: whatever a request the screen sent would change has changed.
+     */
+    public static void settle() {
+        Dispatcher calls;
+        try {
+            calls = ((OkHttpClient) field(MKNetwork.getInstance(), "client")).dispatcher();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        do {
+            await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     /** a listener that hands the reply on and fails the test on an error reply */

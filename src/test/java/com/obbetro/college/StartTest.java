@@ -88,8 +88,7 @@ public class StartTest extends ServerTestBase {
         QWStorage.setBooleanValue("yinsiIsFirstUse", false);
         server.db.data.getAsJsonObject("appConfig").addProperty("version", "1.0.0");
         startMain();
-        await(() -> true);
-        sleepAndIdle();
+        settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         server.db.data.getAsJsonObject("appConfig").addProperty("version", "1.0.1");
@@ -114,10 +113,5 @@ public class StartTest extends ServerTestBase {
         startMain();
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again == null || !again.isShowing());
-    }
-
-    private static void sleepAndIdle() {
-        long end = System.currentTimeMillis() + 1500;
-        await(() -> System.currentTimeMillis() > end);
     }
 }

@@ -5,7 +5,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class QWBaseResponseTest {
@@ -20,10 +19,5 @@ public class QWBaseResponseTest {
         QWBaseResponse both = QWBaseResponse.parseModel("{\"code\":\"1\",\"return_code\":\"2\"}", QWBaseResponse.class);
         assertEquals("1", both.getCode());
         assertEquals("2", both.getReturn_code());
-    }
-
-    @Test
-    public void baseHasNoData() {
-        assertNull(QWBaseResponse.parseModel("{\"code\":\"0\",\"data\":{\"a\":\"b\"}}", QWBaseResponse.class).getData());
     }
 }

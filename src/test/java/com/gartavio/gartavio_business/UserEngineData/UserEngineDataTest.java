@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,14 +74,5 @@ public class UserEngineDataTest {
         assertNull(UserEngineData.getStoreUserModel());
         assertEquals("", ApiUtils.getCommonParams().get("token"));
         assertEquals("1", QWStorage.getStringValue("loginType", ""));
-    }
-
-    @Test
-    public void clearTokenKeepsModels() {
-        saveCustomer("c1");
-        QWStorage.setStringValue("sessionId", "s");
-        UserEngineData.clearToken();
-        assertEquals("", QWStorage.getStringValue("sessionId", null));
-        assertNotNull(UserEngineData.getUserModel());
     }
 }

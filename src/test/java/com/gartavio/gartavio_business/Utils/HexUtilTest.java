@@ -10,6 +10,5 @@ public class HexUtilTest {
     public void lowercaseHexMd5OfUtf8() {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", HexUtil.getEncryptedPwd("123456"));
         assertEquals("a8105204604a0b11e916f3879aae3b0b", HexUtil.getEncryptedPwd("密码"));
-        assertEquals(HexUtil.getEncryptedPwd("abc"), HexUtil.getEncryptedPwd("abc"));
     }
 }

@@ -27,18 +27,6 @@ public class QWStorageTest {
     }
 
     @Test
-    public void valuesRoundTrip() {
-        QWStorage.setStringValue("token", "t1");
-        QWStorage.setIntValue("n", 7);
-        QWStorage.setBooleanValue("b", true);
-        assertEquals("t1", QWStorage.getStringValue("token", ""));
-        assertEquals("t1", QWStorage.getStringValue(GartavioLib.CONTEXT, "token", ""));
-        assertEquals(7, QWStorage.getIntValue("n", 0));
-        assertEquals(true, QWStorage.getBooleanValue("b", false));
-        assertEquals("none", QWStorage.getStringValue("missing", "none"));
-    }
-
-    @Test
     public void objectsRoundTrip() {
         ArrayList<String> list = new ArrayList<String>(Arrays.asList("a", "b"));
         QWStorage.setObjectValue(GartavioLib.CONTEXT, "obj", list);

@@ -81,7 +81,7 @@ public class OfflineApplicationTest extends CatalogueTestBase {
             fill(a, c[0], c[1], c[2], c[3]);
             assertEquals(c[4], ShadowToast.getTextOfLatestToast());
         }
-        await(() -> true);
+        settle();
         assertFalse(a.isFinishing());
         assertTrue(server.db.where("orders", "customerUuid", me).isEmpty());
     }

@@ -107,7 +107,7 @@ public class PublishAndVerifyTest extends SchoolTestBase {
         pickSecond(a, R.id.ll_recipients);
         a.findViewById(R.id.tv_right).performClick();
         assertEquals("收信人不能为空", ShadowToast.getTextOfLatestToast());
-        await(() -> true);
+        settle();
         assertEquals(before, server.db.list("messages").size());
     }
 
@@ -115,9 +115,7 @@ public class PublishAndVerifyTest extends SchoolTestBase {
     public void threeQueuesWithPendingItems() {
         storeLogin("admin", "admin123");
         MyVerifyActivity a = Robolectric.buildActivity(MyVerifyActivity.class).setup().get();
-        View classes = page(a, R.id.ns_pager, 0);
-        await(() -> row(a, classes, R.id.rcv, "数控2401班") != null);
-        assertEquals(1, count(classes, R.id.rcv));
+        assertEquals(1, count(queue(a, 0, "数控2401班"), R.id.rcv));
         View courses = page(a, R.id.ns_pager, 1);
         await(() -> count(courses, R.id.rcv) == 2 && row(a, courses, R.id.rcv, "PLC编程基础") != null);
         assertEquals("时长: 1小时35分钟", text(row(a, courses, R.id.rcv, "PLC编程基础"), R.id.tv_verify_course_time));
@@ -133,10 +131,7 @@ public class PublishAndVerifyTest extends SchoolTestBase {
     public void classAndCourseUnderReviewShowTheirDetails() {
         storeLogin("admin", "admin123");
         MyVerifyActivity a = Robolectric.buildActivity(MyVerifyActivity.class).setup().get();
-        View classes = page(a, R.id.ns_pager, 0);
-        await(() -> row(a, classes, R.id.rcv, "数控2401班") != null);
-        row(a, classes, R.id.rcv, "数控2401班").findViewById(R.id.rl_verify_class).performClick();
-        MyVerifyDetailActivity detail = next(a, MyVerifyDetailActivity.class);
+        MyVerifyDetailActivity detail = pending(a, 0, "数控2401班", R.id.rl_verify_class, MyVerifyDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         await(() -> row(detail, root, R.id.rcv_vdetail, "陈静") != null);
         assertEquals("数控2401班", text(root, R.id.tv_vdetail_name));
@@ -146,10 +141,7 @@ public class PublishAndVerifyTest extends SchoolTestBase {
         detail.findViewById(R.id.tv_vdetail_verify).performClick();
         assertEquals("班级", shadowOf(detail).getNextStartedActivity().getStringExtra("type"));
 
-        View courses = page(a, R.id.ns_pager, 1);
-        await(() -> row(a, courses, R.id.rcv, "工业机器人维护手册") != null);
-        row(a, courses, R.id.rcv, "工业机器人维护手册").findViewById(R.id.ll_verify_course).performClick();
-        MyCourseDetailActivity course = next(a, MyCourseDetailActivity.class);
+        MyCourseDetailActivity course = pending(a, 1, "工业机器人维护手册", R.id.ll_verify_course, MyCourseDetailActivity.class);
         View cRoot = course.getWindow().getDecorView();
         assertEquals("工业机器人维护手册", text(cRoot, R.id.tv_vcourse_name));
         assertEquals("教材", text(cRoot, R.id.tv_vcourse_type));
@@ -157,6 +149,19 @@ public class PublishAndVerifyTest extends SchoolTestBase {
         assertEquals("否", text(cRoot, R.id.tv_detail_share));
         course.findViewById(R.id.tv_vdetail_verify).performClick();
         assertEquals("课程", shadowOf(course).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    /** the school's review queue at the tab, once it shows the name */
+    private static View queue(MyVerifyActivity a, int tab, String name) {
+        View q = page(a, R.id.ns_pager, tab);
+        await(() -> row(a, q, R.id.rcv, name) != null);
+        return q;
+    }
+
+    /** taps the body of the queue's row that shows the name; returns the detail screen it opens */
+    private static <T extends Activity> T pending(MyVerifyActivity a, int tab, String name, int body, Class<T> detail) {
+        row(a, queue(a, tab, name), R.id.rcv, name).findViewById(body).performClick();
+        return next(a, detail);
     }
 
     /** a pending item of the test's own, copied from a seeded one */
@@ -173,10 +178,7 @@ public class PublishAndVerifyTest extends SchoolTestBase {
         JsonObject g = own("classes", "g0000000000000000000000000000003", "g-pass-test", "tagName", "待通过班");
         storeLogin("admin", "admin123");
         MyVerifyActivity a = Robolectric.buildActivity(MyVerifyActivity.class).setup().get();
-        View classes = page(a, R.id.ns_pager, 0);
-        await(() -> row(a, classes, R.id.rcv, "待通过班") != null);
-        row(a, classes, R.id.rcv, "待通过班").findViewById(R.id.rl_verify_class).performClick();
-        MyVerifyDetailActivity detail = next(a, MyVerifyDetailActivity.class);
+        MyVerifyDetailActivity detail = pending(a, 0, "待通过班", R.id.rl_verify_class, MyVerifyDetailActivity.class);
         detail.findViewById(R.id.tv_vdetail_verify).performClick();
         VerifyActivity verify = next(detail, VerifyActivity.class);
         verify.findViewById(R.id.ll_pass).performClick();
@@ -186,9 +188,7 @@ public class PublishAndVerifyTest extends SchoolTestBase {
         assertEquals("2", g.get("auditState").getAsString());
 
         MyVerifyActivity again = next(verify, MyVerifyActivity.class);
-        View queue = page(again, R.id.ns_pager, 0);
-        await(() -> row(again, queue, R.id.rcv, "数控2401班") != null);
-        assertNull(row(again, queue, R.id.rcv, "待通过班"));
+        assertNull(row(again, queue(again, 0, "数控2401班"), R.id.rcv, "待通过班"));
     }
 
     @Test
@@ -196,16 +196,13 @@ public class PublishAndVerifyTest extends SchoolTestBase {
         JsonObject p = own("storeProducts", "p0000000000000000000000000000011", "p-reject-test", "name", "待驳回课");
         storeLogin("admin", "admin123");
         MyVerifyActivity a = Robolectric.buildActivity(MyVerifyActivity.class).setup().get();
-        View courses = page(a, R.id.ns_pager, 1);
-        await(() -> row(a, courses, R.id.rcv, "待驳回课") != null);
-        row(a, courses, R.id.rcv, "待驳回课").findViewById(R.id.ll_verify_course).performClick();
-        MyCourseDetailActivity course = next(a, MyCourseDetailActivity.class);
+        MyCourseDetailActivity course = pending(a, 1, "待驳回课", R.id.ll_verify_course, MyCourseDetailActivity.class);
         course.findViewById(R.id.tv_vdetail_verify).performClick();
         VerifyActivity verify = next(course, VerifyActivity.class);
         verify.findViewById(R.id.ll_not).performClick();
         verify.findViewById(R.id.goverify_quit).performClick();
         assertEquals("审核原因不能为空!", ShadowToast.getTextOfLatestToast());
-        await(() -> true);
+        settle();
         assertEquals("1", p.get("auditState").getAsString());
 
         ((EditText) verify.findViewById(R.id.et_cause)).setText("课程简介不完整");
@@ -215,8 +212,6 @@ public class PublishAndVerifyTest extends SchoolTestBase {
         assertEquals("课程简介不完整", p.get("auditNote").getAsString());
 
         MyVerifyActivity again = next(verify, MyVerifyActivity.class);
-        View queue = page(again, R.id.ns_pager, 1);
-        await(() -> row(again, queue, R.id.rcv, "PLC编程基础") != null);
-        assertNull(row(again, queue, R.id.rcv, "待驳回课"));
+        assertNull(row(again, queue(again, 1, "PLC编程基础"), R.id.rcv, "待驳回课"));
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import q.rorbin.badgeview.QBadgeView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +86,6 @@ public class SchoolDashboardTest extends SchoolTestBase {
         View tile = row(main, tab, R.id.rcv_school_company_cate, "班级通知");
         ViewGroup box = (ViewGroup) tile.findViewById(R.id.iv_school_compant_cate_list_img).getParent();
         QBadgeView badge = (QBadgeView) box.getChildAt(box.getChildCount() - 1);
-        assertNotNull(badge);
         assertEquals(1, field(badge, "number"));
     }
 }

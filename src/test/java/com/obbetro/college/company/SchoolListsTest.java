@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.gartavio.gartavio_uikit.widget.ConfirmDialog;
@@ -178,7 +179,10 @@ public class SchoolListsTest extends SchoolTestBase {
         await(() -> row(a, ads, R.id.rv_service, "数控实训指导教师") != null);
         assertEquals(View.GONE, ads.findViewById(R.id.ll_nopower).getVisibility());
         assertEquals("8000-12000", text(row(a, ads, R.id.rv_service, "数控实训指导教师"), R.id.tv_service_salary));
-        assertNotNull(page(a, R.id.ns_pager, 1));
+        // with the school's IUR power its second page loads the school's own IUR list
+        WebView iur = page(a, R.id.ns_pager, 1).findViewById(R.id.webView);
+        await(() -> shadowOf(iur).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(iur).getLastLoadedUrl().startsWith("https://portal.example/H5/html/iur/myiurlist.html?token="));
     }
 
     @Test

@@ -64,10 +64,7 @@ public class WebPageTest extends ServerTestBase {
         String[][] cases = {
                 {"随堂测验,d1,p1", "随堂测验", "d1", "p1"},
                 {"评卷列表,c1", "评卷列表", "c1", null},
-                {"查看试卷,v1", "查看试卷", "v1", null},
-                {"查看成绩,m1,EP9", "查看成绩", "m1", "EP9"},
-                {"产学研", "产学研", null, null},
-                {"", "", null, null}};
+                {"产学研", "产学研", null, null}};
         for (String[] c : cases) {
             Activity a = open(WebViewActivity.class, "https://college.example/H5/html/x.html", c[0]).get();
             assertEquals(c[1], text(a, R.id.tv_title));

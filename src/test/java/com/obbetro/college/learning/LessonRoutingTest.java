@@ -68,7 +68,7 @@ public class LessonRoutingTest extends LessonTestBase {
         ((EditText) dialog.findViewById(R.id.que_one)).setText("制造业");
         ((EditText) dialog.findViewById(R.id.que_two)).setText("提升技能");
         dialog.findViewById(R.id.btn_submit).performClick();
-        await(() -> true);
+        settle();
         assertEquals("请输入第三个问题的答案！", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertTrue(server.db.where("answers", "customerUuid", me).isEmpty());

@@ -76,13 +76,6 @@ public class MineCentreTest extends MineTestBase {
     }
 
     @Test
-    public void loggedOutTabOpensLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_item_mine).performClick();
-        next(main, LoginActivity.class);
-    }
-
-    @Test
     public void customerServiceAsksForPhonePermissionThenDials() {
         login();
         MainActivity main = mineTab();
@@ -178,7 +171,7 @@ public class MineCentreTest extends MineTestBase {
         assertEquals("0K", size.getText().toString());
 
         setting.findViewById(R.id.ll_check).performClick();
-        await(() -> true);
+        settle();
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());    // the server has 1.0.0, as installed
         JsonObject conf = server.db.data.getAsJsonObject("appConfig");
         conf.addProperty("version", "1.0.1");

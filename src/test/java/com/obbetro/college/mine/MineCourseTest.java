@@ -104,6 +104,7 @@ public class MineCourseTest extends MineTestBase {
             page = (View) page.getParent();
         }
         View onSale = page;
+        settle();
         assertEquals(3, count(onSale, R.id.rcv_trading_courses));
         EditText key = onSale.findViewById(R.id.vip_navigation_search_et);
         key.setText("直播");
@@ -111,7 +112,7 @@ public class MineCourseTest extends MineTestBase {
         await(() -> count(onSale, R.id.rcv_trading_courses) == 1);
         key.setText("  ");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> true);
+        settle();
         assertEquals(1, count(onSale, R.id.rcv_trading_courses));
     }
 }

@@ -81,9 +81,8 @@ public class RecruitTest extends ServerTestBase {
         conf.addProperty("appTalentService", "0");
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            // the tab starts hidden: give the reply time to come and (wrongly) show it
-            long until = System.currentTimeMillis() + 1500;
-            await(() -> System.currentTimeMillis() > until);
+            // the tab starts hidden: the reply has come and not shown it
+            settle();
             View tab = main.findViewById(R.id.tab_item_service);
             assertEquals(View.GONE, tab.getVisibility());
         } finally {
@@ -215,7 +214,7 @@ public class RecruitTest extends ServerTestBase {
         type(a, R.id.et_jobInfo, "y");
         save.performClick();
         assertEquals("工作地址不能为空", ShadowToast.getTextOfLatestToast());
-        await(() -> true);
+        settle();
         assertEquals(before, server.db.list("recruits").size());
         assertFalse(a.isFinishing());
     }
