@@ -142,8 +142,6 @@ public class OrderApi {
             profile = new JsonObject();
             profile.addProperty("uuid", c.db.uuid());
             profile.addProperty("customerUuid", s(u, "uuid"));
-            profile.addProperty("registerAddress", "");
-            profile.addProperty("registerMobile", "");
             c.db.list("invoiceProfiles").add(profile);
         }
         profile.addProperty("invoiceType", type);
@@ -153,7 +151,7 @@ public class OrderApi {
         profile.addProperty("bankAccount", c.p("bankAccount").trim());
         profile.addProperty("reciveman", c.p("customerName").trim());
         profile.addProperty("recivemanmobile", c.p("mobile").trim());
-        for (String f : new String[]{"province", "city", "region"}) profile.addProperty(f, c.p(f));
+        for (String f : new String[]{"province", "city", "region", "registerAddress", "registerMobile"}) profile.addProperty(f, c.p(f));
         profile.addProperty("address", c.p("place").trim());
         JsonObject invoice = profile.deepCopy();
         invoice.addProperty("uuid", c.db.uuid());

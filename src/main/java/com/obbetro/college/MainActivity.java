@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     ds.setColor(getResources().getColor(R.color.blue));
                     ds.setUnderlineText(false);
                 }
-            }, 68, 78, 0);
+            }, 68, 79, 0);
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
             contentView.setText(content, TextView.BufferType.SPANNABLE);
             cancelView.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,9 @@ package com.obbetro.college;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -152,6 +154,22 @@ public abstract class ServerTestBase {
         return u.get("uuid").getAsString();
     }
 
+    /**
+     * The member's paid order of the PDF course, made at the time ("yyyy-MM-dd HH:mm:ss"): the
+     * seed's orders of it (o…001) are unpaid, and billing here never pays one.
+     */
+    public static JsonObject paidOrder(String customer, String time) {
+        JsonObject o = server.db.find("orders", "uuid", "o0000000000000000000000000000001").deepCopy();
+        o.addProperty("uuid", server.db.uuid());
+        o.addProperty("orderId", String.valueOf(System.nanoTime()));
+        o.addProperty("orderDetailUuid", server.db.uuid());
+        o.addProperty("customerUuid", customer);
+        o.addProperty("state", "5");
+        o.addProperty("createOpeTime", time);
+        server.db.list("orders").add(o);
+        return o;
+    }
+
     /** measures and lays the view out 1080 wide and the height tall, so lists make their rows */
     public static <T extends View> T laidOut(T v, int height) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -164,6 +182,17 @@ public abstract class ServerTestBase {
     public static <T extends Activity> T laidOut(T a) {
         laidOut(a.getWindow().getDecorView(), 6000);
         return a;
+    }
+
+    /** drags a finger over the laid-out view as a person would: dy > 0 pulls down (refresh), dy < 0 up (load more) */
+    public static void drag(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 20 * i, actions[i], v.getWidth() / 2f, v.getHeight() / 2f + (i == 0 ? 0 : dy), 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** the first shown TextView under root that reads exactly the text, or null */

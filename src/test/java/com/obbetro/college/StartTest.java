@@ -4,7 +4,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.gartavio.gartavio_sdk.Utils.QWStorage;
 import com.obbetro.college.company.fragment.SchoolCompanyFragment;
@@ -105,6 +108,9 @@ public class StartTest extends ServerTestBase {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertNotNull(privacy);
         assertTrue(privacy.isShowing());
+        Spanned notice = (Spanned) ((TextView) privacy.findViewById(R.id.tv_content)).getText();
+        ClickableSpan link = notice.getSpans(0, notice.length(), ClickableSpan.class)[0];
+        assertEquals("《隐私政策和用户协议》", notice.subSequence(notice.getSpanStart(link), notice.getSpanEnd(link)).toString());
         privacy.findViewById(R.id.tv_agree).performClick();
         assertFalse(privacy.isShowing());
         assertFalse(QWStorage.getBooleanValue("yinsiIsFirstUse", true));

@@ -1,12 +1,9 @@
 package com.gartavio.gartavio_business.Base;
 
-import android.text.TextUtils;
-
 import com.gartavio.gartavio_sdk.Utils.JSONModel;
 
 /**
- * Fields every reply carries. The code may come as code or as return_code, so each getter falls
- * back to the other when its own field is empty; "0" means success.
+ * Fields every reply carries: code and return_code, where "0" means success, and a message.
  */
 public class QWBaseObject extends JSONModel {
 
@@ -16,11 +13,11 @@ public class QWBaseObject extends JSONModel {
     private String captcha;
 
     public String getCode() {
-        return TextUtils.isEmpty(code) ? return_code : code;
+        return code;
     }
 
     public String getReturn_code() {
-        return TextUtils.isEmpty(return_code) ? code : return_code;
+        return return_code;
     }
 
     public String getMessage() {

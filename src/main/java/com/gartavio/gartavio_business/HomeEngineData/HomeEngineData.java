@@ -846,8 +846,8 @@ public class HomeEngineData {
         HashMap<String, String> map = new HashMap<>();
         map.putAll(ApiUtils.getCommonParams());
         // The invoice model is dereferenced at once, so it must not be null. invoiceType,
-        // customerName, the address fields, mobile, bank details and orderId are always put, even
-        // when null or empty.
+        // customerName, the address fields, the registered address and phone, mobile, bank details
+        // and orderId are always put, even when null or empty.
         map.put("invoiceType", model.getInvoiceType());
         map.put("customerName", model.getCustomerName());
         // companyName, taxNo, customerAddInvoiceUuid and place are left out of the request when
@@ -864,6 +864,8 @@ public class HomeEngineData {
         map.put("region", model.getRegion());
         if (!TextUtils.isEmpty(model.getPlace()))
             map.put("place", model.getPlace());
+        map.put("registerAddress", model.getRegisterAddress());
+        map.put("registerMobile", model.getRegisterMobile());
         map.put("mobile", model.getMobile());
         map.put("bank", model.getBank());
         map.put("bankAccount", model.getBankAccount());

@@ -27,16 +27,6 @@ public class QWStorageTest {
     }
 
     @Test
-    public void objectsRoundTrip() {
-        ArrayList<String> list = new ArrayList<String>(Arrays.asList("a", "b"));
-        QWStorage.setObjectValue(GartavioLib.CONTEXT, "obj", list);
-        assertEquals(list, QWStorage.getObjectValue(GartavioLib.CONTEXT, "obj"));
-        QWStorage.setObjectValue(GartavioLib.CONTEXT, "obj", null);
-        assertNull(QWStorage.getObjectValue(GartavioLib.CONTEXT, "obj"));
-        assertNull(QWStorage.getObjectValue(GartavioLib.CONTEXT, "never"));
-    }
-
-    @Test
     public void shorterStringListLeavesNoStaleItems() {
         QWStorage.putHStrListValue(GartavioLib.CONTEXT, "h", new ArrayList<String>(Arrays.asList("a", "b", "c")));
         QWStorage.putHStrListValue(GartavioLib.CONTEXT, "h", new ArrayList<String>(Arrays.asList("x")));

@@ -95,6 +95,9 @@ public class CategorySearchTest extends CatalogueTestBase {
         Activity more = search("more");
         awaitCount(more, 3);
         assertEquals("数控编程入门;机器人操作教材;数控维修直播课;", rows(more));
+        drag(laidOut(more).findViewById(R.id.srLayout), 600);    // a refresh lists the same
+        settle();
+        assertEquals("数控编程入门;机器人操作教材;数控维修直播课;", rows(more));
 
         Activity category = search("c0000000000000000000000000000001");
         awaitCount(category, 2);

@@ -118,6 +118,7 @@ public class ProductDetailTest extends CatalogueTestBase {
         assertEquals(LoginActivity.LOGINTYPE_MYFRAGMENT, login.getStringExtra("type"));
 
         memberLogin("13800000001", "123456");
+        paidOrder("u0000000000000000000000000000001", "2024-03-20 10:30:00");
         Activity owner = open(P_PDF);
         assertEquals("已购买", buy(owner));
         assertEquals(View.VISIBLE, owner.findViewById(R.id.iv_detail_collect).getVisibility());

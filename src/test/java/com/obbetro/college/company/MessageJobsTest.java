@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,24 @@ public class MessageJobsTest extends SchoolTestBase {
         View m2 = row(a, root, R.id.rv_message, "课程上新");
         assertEquals("已读", field(m2.findViewById(R.id.clv_corner), "text1"));
         assertEquals("发信人: 王校长", text(m2, R.id.tv_msg_type));
+
+        String me = newMember();            // twelve messages: two pages
+        for (int i = 0; i < 12; i++) {
+            JsonObject m = server.db.find("messages", "uuid", "m0000000000000000000000000000001").deepCopy();
+            m.addProperty("uuid", "m-page-" + i);
+            m.addProperty("receiveUser", me);
+            server.db.list("messages").add(m);
+        }
+        ActivityController<MessageCenterActivity> c = Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        View list = c.get().getWindow().getDecorView();
+        settle();
+        assertEquals(10, count(list, R.id.rv_message));
+        drag(laidOut(c.get()).findViewById(R.id.srLayout), -600);
+        settle();
+        assertEquals(12, count(list, R.id.rv_message));
+        c.pause().resume();                 // back on the screen: the first page again, asked for once
+        settle();
+        assertEquals(10, count(list, R.id.rv_message));
     }
 
     @Test

@@ -107,6 +107,12 @@ public class PublishAndVerifyTest extends SchoolTestBase {
         pickSecond(a, R.id.ll_recipients);
         a.findViewById(R.id.tv_right).performClick();
         assertEquals("收信人不能为空", ShadowToast.getTextOfLatestToast());
+        // a class picked before the kind: the server refuses it, the screen doesn't crash
+        PublishInfoActivity b = publishScreen();
+        type(b, R.id.et_register_titile, "标题");
+        type(b, R.id.et_register_content, "内容");
+        pickSecond(b, R.id.ll_address);
+        b.findViewById(R.id.tv_right).performClick();
         settle();
         assertEquals(before, server.db.list("messages").size());
     }

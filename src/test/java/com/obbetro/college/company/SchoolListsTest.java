@@ -71,6 +71,9 @@ public class SchoolListsTest extends SchoolTestBase {
         StudentMarkActivity marks = next(students, StudentMarkActivity.class);
         View mRoot = marks.getWindow().getDecorView();
         await(() -> row(marks, mRoot, R.id.rv_mark, "数控编程期中考试") != null);
+        drag(mRoot.findViewById(R.id.srLayout), -600);     // past the last page
+        settle();
+        assertTrue(mRoot.findViewById(R.id.rv_mark).isShown());
         assertEquals(1, count(mRoot, R.id.rv_mark));
         assertEquals("78", text(row(marks, mRoot, R.id.rv_mark, "数控编程期中考试"), R.id.tv_student_mark));
     }
@@ -94,6 +97,11 @@ public class SchoolListsTest extends SchoolTestBase {
 
     @Test
     public void schoolCoursesInThreeListsWithSearch() {
+        for (int i = 0; i < 11; i++) {      // 14 courses on sale: two pages
+            JsonObject p = server.db.find("products", "uuid", P_VIDEO).deepCopy();
+            p.addProperty("uuid", "p-more-" + i);
+            server.db.list("products").add(p);
+        }
         storeLogin("admin", "admin123");
         SchoolSubjectsActivity a = Robolectric.buildActivity(SchoolSubjectsActivity.class, start(SchoolSubjectsActivity.class).putExtra("type", 1)).setup().get();
         View bought = page(a, R.id.vp_school_subjects, 0);
@@ -103,7 +111,10 @@ public class SchoolListsTest extends SchoolTestBase {
         await(() -> row(a, shared, R.id.rcv_school_subjects, "数控编程入门") != null);
         assertEquals(1, count(shared, R.id.rcv_school_subjects));
         View onSale = page(a, R.id.vp_school_subjects, 2);
-        await(() -> count(onSale, R.id.rcv_school_subjects) == 3);
+        await(() -> count(onSale, R.id.rcv_school_subjects) == 10);
+        laidOut(a);
+        drag(onSale.findViewById(R.id.srl_school_subjects), -600);
+        await(() -> count(onSale, R.id.rcv_school_subjects) == 14);
 
         ((EditText) onSale.findViewById(R.id.et_school_subjects_search)).setText("机器人");
         onSale.findViewById(R.id.tv_school_subjects_search).performClick();
@@ -118,16 +129,18 @@ public class SchoolListsTest extends SchoolTestBase {
     public void backFirstClearsTheSearchThenLeaves() {
         storeLogin("admin", "admin123");
         SchoolSubjectsActivity a = Robolectric.buildActivity(SchoolSubjectsActivity.class, start(SchoolSubjectsActivity.class).putExtra("type", 1)).setup().get();
-        View bought = page(a, R.id.vp_school_subjects, 0);
-        await(() -> count(bought, R.id.rcv_school_subjects) == 1);
-        ((EditText) bought.findViewById(R.id.et_school_subjects_search)).setText("没有这门课");
-        bought.findViewById(R.id.tv_school_subjects_search).performClick();
-        await(() -> count(bought, R.id.rcv_school_subjects) == 0);
+        View shared = page(a, R.id.vp_school_subjects, 1);
+        await(() -> count(shared, R.id.rcv_school_subjects) == 1);
+        ((EditText) shared.findViewById(R.id.et_school_subjects_search)).setText("没有这门课");
+        shared.findViewById(R.id.tv_school_subjects_search).performClick();
+        await(() -> count(shared, R.id.rcv_school_subjects) == 0);
 
+        a.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertFalse(a.isFinishing());       // only Back clears, and that of the tab shown
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(a.isFinishing());
-        assertEquals("", ((EditText) bought.findViewById(R.id.et_school_subjects_search)).getText().toString());
-        await(() -> count(bought, R.id.rcv_school_subjects) == 1);
+        assertEquals("", ((EditText) shared.findViewById(R.id.et_school_subjects_search)).getText().toString());
+        await(() -> count(shared, R.id.rcv_school_subjects) == 1);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
     }

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 import com.obbetro.college.R;
 import com.obbetro.college.component.dialog.QuestionDialog;
@@ -128,9 +127,7 @@ public class LearningJobsTest extends LessonTestBase {
         Intent intent = new Intent().putExtra("uuid", D_PDF).putExtra("title", "机器人操作教材（PDF）");
         intent.setClassName("com.obbetro.college", PDFViewActivity.class.getName());
         PDFViewActivity pdf = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
-        PDFView view = pdf.findViewById(R.id.pdf_view);
-        await(() -> view.getPageCount() > 0);
-        assertEquals(1, view.getPageCount());
+        await(() -> find(pdf.findViewById(R.id.pdf_view), "共 1 页") != null);
         assertEquals("机器人操作教材（PDF）", text(pdf, R.id.tv_title));
         assertTrue((pdf.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }

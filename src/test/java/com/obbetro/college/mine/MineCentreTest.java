@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -43,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static backend.Db.s;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -111,14 +113,15 @@ public class MineCentreTest extends MineTestBase {
         main.findViewById(R.id.civ_my).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File photo = new File(main.getCacheDir(), "head.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // the system's document picker answers with a content:// Uri
+        Uri photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A1");
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
+        shadowOf(main.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         await(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String image = s(server.db.find("customers", "mobile", "13800000001"), "image");
         assertTrue(image, image.startsWith(server.host() + "/fileserver/image/"));
+        assertArrayEquals(png, server.db.files.get(image.substring(image.lastIndexOf('/') + 1)));
         await(() -> image.equals(QWStorage.getStringValue(main, "head", "")));
     }
 

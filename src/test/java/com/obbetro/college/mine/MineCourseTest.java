@@ -62,6 +62,8 @@ public class MineCourseTest extends MineTestBase {
 
     @Test
     public void myCoursesShowBoughtAndOnSaleAndOpenSalesFigures() {
+        paidOrder("u0000000000000000000000000000001", "2024-03-20 10:30:00");
+        paidOrder("u0000000000000000000000000000011", "2024-04-02 09:00:00");
         login();
         MainActivity main = mineTab();
         tap(main, "我的课程");

@@ -58,15 +58,17 @@ public class MineOrderTest extends MineTestBase {
         return server.db.find("orders", "orderId", orderNo[0]);
     }
 
-    /** A paid order of this test's own, like the seeded o…001 (billing here never pays one). */
-    private static JsonObject paidOrder() {
-        JsonObject o = server.db.find("orders", "uuid", "o0000000000000000000000000000001").deepCopy();
-        o.addProperty("uuid", server.db.uuid());
-        o.addProperty("orderId", String.valueOf(System.nanoTime()));
-        o.addProperty("orderDetailUuid", server.db.uuid());
-        o.addProperty("createOpeTime", Db.now());
-        server.db.list("orders").add(o);
-        return o;
+    /** More of the member's orders in the state, older than those the tests make: a second page under them. */
+    private static void olderOrders(int n, String state) {
+        for (int i = 0; i < n; i++) {
+            paidOrder(ME, "2020-01-01 00:00:00").addProperty("state", state);
+        }
+    }
+
+    /** The rows of the list that shows the card, once every reply is in. */
+    private static int rowsWith(View card) {
+        settle();
+        return ((RecyclerView) card.getParent()).getAdapter().getItemCount();
     }
 
     private static MyOrderActivity orders(String tab) {
@@ -91,12 +93,15 @@ public class MineOrderTest extends MineTestBase {
     public void ordersListPaidPendingAndCancelled() {
         login();
         JsonObject pending = pendingOrder();
+        JsonObject paidOne = paidOrder(ME, Db.now());
+        olderOrders(11, "5");
         MainActivity main = mineTab();
         tap(main, "我的订单");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("Main", intent.getStringExtra("isUnPayFrag"));
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
-        View paid = card(orders, server.db.find("orders", "uuid", "o0000000000000000000000000000001"));
+        View paid = card(orders, paidOne);
+        assertEquals(10, rowsWith(paid));   // the first page, asked for once
         assertNotNull(find(paid, "机器人操作教材"));
         assertNotNull(find(paid, "¥ 49.00"));
 
@@ -139,7 +144,9 @@ public class MineOrderTest extends MineTestBase {
     public void cancellingAPendingOrderMovesItToCancelled() {
         login();
         JsonObject order = pendingOrder();
+        olderOrders(11, "1");
         MyOrderActivity orders = orders("UnPayFrag");
+        assertEquals(10, rowsWith(card(orders, order)));
         tap(card(orders, order), "取消订单");
         await(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("6", s(order, "state"));
@@ -152,7 +159,7 @@ public class MineOrderTest extends MineTestBase {
     @Test
     public void invoiceIsPrefilledCheckedAndSent() {
         login();
-        JsonObject order = paidOrder();
+        JsonObject order = paidOrder(ME, Db.now());
         MyOrderActivity orders = orders("Main");
         tap(card(orders, order), "申请发票");
         Intent intent = shadowOf(orders).getNextStartedActivity();
@@ -191,6 +198,17 @@ public class MineOrderTest extends MineTestBase {
         assertEquals("6222000000000000", s(invoice, "bankAccount"));
         assertEquals("110101", s(invoice, "region"));
         assertEquals("iv000000000000000000000000000001", s(invoice, "customerAddInvoiceUuid"));
+
+        // the next form comes filled with all of it, 专用发票 too, and goes as it is
+        JsonObject second = paidOrder(ME, Db.now());
+        MyOrderActivity again = orders("Main");
+        tap(card(again, second), "申请发票");
+        ApplyReceiptActivity next = open(ApplyReceiptActivity.class, shadowOf(again).getNextStartedActivity());
+        await(() -> find(next, "北京市海淀区学院路1号") != null);
+        assertTrue(texts(next).containsAll(Arrays.asList("专用发票", "01062000000")));
+        tap(next, "发送申请");
+        await(() -> server.db.find("orderInvoices", "orderId", s(second, "orderId")) != null);
+        assertEquals("2", s(server.db.find("orderInvoices", "orderId", s(second, "orderId")), "invoiceType"));
     }
 
     private static EditText field(Activity a, int row) {
@@ -200,7 +218,7 @@ public class MineOrderTest extends MineTestBase {
     @Test
     public void ratingNeedsTextAndIsSaved() {
         login();
-        JsonObject order = paidOrder();
+        JsonObject order = paidOrder(ME, Db.now());
         MyOrderActivity orders = orders("Main");
         tap(card(orders, order), "评价订单");
         Intent intent = shadowOf(orders).getNextStartedActivity();

@@ -97,6 +97,9 @@ public class RecruitTest extends ServerTestBase {
         a.findViewById(R.id.tv_right).performClick();
         assertEquals("关键字不能为空", ShadowToast.getTextOfLatestToast());
         RecyclerView rv = a.findViewById(R.id.rv_search);
+        et.setText("没有的岗位");
+        a.findViewById(R.id.tv_right).performClick();
+        await(() -> a.findViewById(R.id.uikit_status_empty).isShown());
         et.setText("数控");
         a.findViewById(R.id.tv_right).performClick();
         await(() -> rv.getAdapter().getItemCount() == 1);

@@ -239,7 +239,7 @@ public class PublishInfoActivity extends BaseActivity {
         }
         // For class messages the class uuid goes in mStoreCustomerTagUuid; for every other type it
         // is sent as an empty string.
-        if (mType.equals("3")) {
+        if ("3".equals(mType)) {
             for (Map.Entry<String, String> entry : classMap.entrySet()) {
                 if (entry.getKey().equals(mReceiveUser)) {
                     mStoreCustomerTagUuid = entry.getValue();
@@ -253,7 +253,7 @@ public class PublishInfoActivity extends BaseActivity {
         // This must run after the class lookup, because it overwrites mReceiveUser, which that
         // lookup matches against. For a teacher the displayed name is replaced by its uuid from
         // teacherMap; for every other type an empty receiver is sent.
-        if (mType.equals("2")) {   //讲师
+        if ("2".equals(mType)) {   //讲师
             for (Map.Entry<String, String> entry : teacherMap.entrySet()) {
                 if (entry.getKey().equals(mReceiveUser)) {
                     mReceiveUser = entry.getValue();

@@ -160,11 +160,11 @@ public class SchoolSubjectsActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-         if ((keyCode == KeyEvent.KEYCODE_BACK) || event.getAction() == KeyEvent.ACTION_DOWN) {
-            // Key events are handed to the first fragment only, and its return value is returned
+         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // Back is handed to the current tab's fragment, and its return value is returned
             // from this method.
-            if (fragments.get(0) instanceof SchoolSubjectsFragment) {
-                return fragments.get(0).onKeyDown();
+            if (fragments.get(viewPager.getCurrentItem()) instanceof SchoolSubjectsFragment) {
+                return fragments.get(viewPager.getCurrentItem()).onKeyDown();
             }
         }
         return super.onKeyDown(keyCode, event);

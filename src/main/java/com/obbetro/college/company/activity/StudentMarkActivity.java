@@ -165,7 +165,8 @@ public class StudentMarkActivity extends BaseActivity {
                     public void onSuccessListener(QWBaseObject baseObject) {
                         PublishInfoResponse mResponse = (PublishInfoResponse) baseObject;
                         // A missing or empty result leaves infoResponse and the list as they were.
-                        // It shows the empty view and stops the refresh spinner.
+                        // It ends the list, stops the spinners and shows the empty view only when
+                        // no rows are shown.
                         if (ObjectUtils.isNotEmpty(mResponse.getData())) {
                             infoResponse = mResponse;
 
@@ -174,8 +175,10 @@ public class StudentMarkActivity extends BaseActivity {
                             pageUtil.setTotalPage(100);
                             refreshNoDataView();
                         } else {
-                            statusLayout.showEmpty();
+                            refreshNoDataView();
                             srLayout.finishRefresh();
+                            srLayout.setNoMoreData(true);
+                            srLayout.finishLoadMore(true);
                         }
                     }
 

@@ -51,7 +51,7 @@ public class TodoActivity extends BaseActivity {
             public void run() {
                 try {
                     // Takes the first child as the strip holding the tabs and reads each tab's
-                    // private mTextView by reflection. A missing field or denied access is caught,
+                    // private textView by reflection. A missing field or denied access is caught,
                     // and the remaining tabs are left unchanged.
                     LinearLayout llTabs = (LinearLayout) tabLayout.getChildAt(0);
                     //间距 (注意：实际使用根据具体需求来定下面的数值10)

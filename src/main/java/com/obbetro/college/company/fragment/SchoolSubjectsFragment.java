@@ -205,6 +205,7 @@ public class SchoolSubjectsFragment extends BaseFragment {
                 // The trimmed text filters every later request, including refresh and load more.
                 // onKeyDown treats an empty value as no active search.
                 searchName = etsearch.getText().toString().trim();
+                pageUtil.resetNowPage();
                 switch (currentType) {
                     case SCHOOL_SUBJECTS_BUY:
                         //调用购买接口
@@ -246,12 +247,8 @@ public class SchoolSubjectsFragment extends BaseFragment {
                 // The cast relies on the published endpoint answering with
                 // QWBoughtProductResponse. Any other type throws ClassCastException.
                 response = (QWBoughtProductResponse) qWBaseObject;
+                // PageUtil's listener replaces the rows with a first page and appends a later one.
                 pageUtil.setTotalPage(response.getpPager().getTotalPage());
-                // The list is cleared first so this page's results replace the rows shown instead
-                // of adding to them.
-                productMdoels.clear();
-                Collections.addAll(productMdoels, response.getpPager().getResults());
-                adapter.setProductMdoels(productMdoels);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -276,9 +273,6 @@ public class SchoolSubjectsFragment extends BaseFragment {
             public void onSuccessListener(QWBaseObject qWBaseObject) {
                 response = (QWBoughtProductResponse) qWBaseObject;
                 pageUtil.setTotalPage(response.getpPager().getTotalPage());
-                productMdoels.clear();
-                Collections.addAll(productMdoels, response.getpPager().getResults());
-                adapter.setProductMdoels(productMdoels);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -301,9 +295,6 @@ public class SchoolSubjectsFragment extends BaseFragment {
             public void onSuccessListener(QWBaseObject qWBaseObject) {
                 response = (QWBoughtProductResponse) qWBaseObject;
                 pageUtil.setTotalPage(response.getpPager().getTotalPage());
-                productMdoels.clear();
-                Collections.addAll(productMdoels, response.getpPager().getResults());
-                adapter.setProductMdoels(productMdoels);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }

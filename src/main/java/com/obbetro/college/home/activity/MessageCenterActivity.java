@@ -158,14 +158,7 @@ public class MessageCenterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (UserEngineData.isLogin()) {
-            if (QWStorage.getStringValue("loginType", "1").equals("1"))
-                getMessageList("1");
-            else
-                getMessageList("2");
-        }
-        // autoRefresh also calls onRefresh, which resets the page and fetches once more after the
-        // request above.
+        // autoRefresh calls onRefresh, which resets the page and fetches the first page.
         srLayout.autoRefresh();
     }
 

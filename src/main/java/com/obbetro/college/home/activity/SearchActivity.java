@@ -351,7 +351,8 @@ public class SearchActivity extends BaseActivity {
                         searchKey = tv.getText().toString().trim();
                         AndroidUtil.closeKeyBoard(context, navigation_search_et);
                         pageUtil.resetNowPage();
-                        getDataList(searchKey, "");
+                        mFrom = "";
+                        getDataList(searchKey, mFrom);
                     } else {
                         UIUtil.toast(context, "搜索关键字不能为空");
                     }
@@ -365,20 +366,23 @@ public class SearchActivity extends BaseActivity {
      * Routing by source. "more" lists everything with an empty keyword. "home" waits for input.
      * Any other value longer than 20 characters is sent as the source. Shorter values are searched
      * as a keyword. A null source loads nothing. The length check must come before the keyword
-     * branch.
+     * branch. The fields keep what was searched, so refresh, load more and retry repeat it.
      */
     @Override
     protected void doAction() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams
                 .SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         if (mFrom != null && mFrom.equals("more")) {//来源 more
-            getDataList("", "");
+            mFrom = "";
+            getDataList(searchKey, mFrom);
         } else if (mFrom != null && mFrom.equals("home")) { //来源 主页
         } else if (mFrom != null && !mFrom.equals("more") && !mFrom.equals("home")
                 && mFrom.length() > 20) {
             getDataList("", mFrom);
         } else if (mFrom != null && !mFrom.equals("more") && !mFrom.equals("home")) {
-            getDataList(mFrom, "");
+            searchKey = mFrom;
+            mFrom = "";
+            getDataList(searchKey, mFrom);
         }
     }
 

@@ -258,13 +258,14 @@ public class ApplyReceiptActivity extends BaseActivity {
                     et_name.setText(order.getCustomerAndInvoiceModel().getCompanyName());
                     et_number.setText(order.getCustomerAndInvoiceModel().getTaxpayerIdCode());
 
-                    // "1" shows as 普通发票 and any other value as 专用发票. Only the displayed text is
-                    // set here; the model's type comes from the picker or from the default in
-                    // saveCustomerOrderInvoice.
+                    // "1" shows as 普通发票 and any other value as 专用发票; the model's type is set
+                    // with the label, and the picker can change both.
                     if (order.getCustomerAndInvoiceModel().getInvoiceType().equals("1")) {
                         et_property.setText("普通发票");
+                        invoiceModel.setInvoiceType("1");
                     } else {
                         et_property.setText("专用发票");
+                        invoiceModel.setInvoiceType("2");
                     }
                     // Stays "" until a saved record loads, and is sent with the save request as it
                     // stands.

@@ -106,7 +106,6 @@ public class OrderPayFrag extends BaseFragment {
 
     @Override
     protected void doAction() {
-        getOrderListsByCustomerUuid();
         adapter.setOnApplyOrderClickListener(new MyOrderAdapter.OnApplyOrderClickListener() {
             @Override
             public void onApplyOrderClickListener(OrderModel model) {

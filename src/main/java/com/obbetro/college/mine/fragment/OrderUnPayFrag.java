@@ -191,7 +191,6 @@ public class OrderUnPayFrag extends BaseFragment {
 
     @Override
     protected void doAction() {
-        getOrderListsByCustomerUuid();
         adapter.setOnCancelOrderClickListener(new MyOrderAdapter.OnCancelOrderClickListener() {
             @Override
             public void onCancelOrderClickListener(String id) {
@@ -256,6 +255,7 @@ public class OrderUnPayFrag extends BaseFragment {
             public void onSuccessListener(QWBaseObject qwBaseObject) {
                 LoadingDialog.dismiss();
                 UIUtil.toast(getContext(), "取消订单成功");
+                pageUtil.resetNowPage();
                 getOrderListsByCustomerUuid();
             }
 

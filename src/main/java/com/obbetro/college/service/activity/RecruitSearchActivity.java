@@ -165,6 +165,7 @@ public class RecruitSearchActivity extends BaseActivity {
             UIUtil.toast(context, "关键字不能为空");
         } else {
             searchKey = navigation_search_et.getText().toString().trim();
+            pageUtil.resetNowPage();
             getRecruitList(searchKey);
         }
     }
