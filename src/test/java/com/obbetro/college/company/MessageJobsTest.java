@@ -57,10 +57,7 @@ public class MessageJobsTest extends SchoolTestBase {
 
         String me = newMember();            // twelve messages: two pages
         for (int i = 0; i < 12; i++) {
-            JsonObject m = server.db.find("messages", "uuid", "m0000000000000000000000000000001").deepCopy();
-            m.addProperty("uuid", "m-page-" + i);
-            m.addProperty("receiveUser", me);
-            server.db.list("messages").add(m);
+            own("messages", "m0000000000000000000000000000001", "m-page-" + i, "receiveUser", me);
         }
         ActivityController<MessageCenterActivity> c = Robolectric.buildActivity(MessageCenterActivity.class).setup();
         View list = c.get().getWindow().getDecorView();
@@ -84,11 +81,8 @@ public class MessageJobsTest extends SchoolTestBase {
     @Test
     public void readingAMessageMarksItReadAndTheUnreadCountFalls() {
         memberLogin("13800000001", "123456");
-        JsonObject m = server.db.find("messages", "uuid", "m0000000000000000000000000000001").deepCopy();
-        m.addProperty("uuid", "m-read-test");
-        m.addProperty("title", "读后即已读");
+        JsonObject m = own("messages", "m0000000000000000000000000000001", "m-read-test", "title", "读后即已读");
         m.addProperty("content", "这条消息读过就不再算未读。");
-        server.db.list("messages").add(m);
         int before = unread();
 
         MessageCenterActivity a = messages();

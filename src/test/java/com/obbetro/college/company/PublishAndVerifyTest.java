@@ -170,15 +170,6 @@ public class PublishAndVerifyTest extends SchoolTestBase {
         return next(a, detail);
     }
 
-    /** a pending item of the test's own, copied from a seeded one */
-    private static JsonObject own(String list, String seeded, String uuid, String nameField, String name) {
-        JsonObject o = server.db.find(list, "uuid", seeded).deepCopy();
-        o.addProperty("uuid", uuid);
-        o.addProperty(nameField, name);
-        server.db.list(list).add(o);
-        return o;
-    }
-
     @Test
     public void passingAClassTakesItOffTheQueue() {
         JsonObject g = own("classes", "g0000000000000000000000000000003", "g-pass-test", "tagName", "待通过班");

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.gartavio.gartavio_uikit.widget.ConfirmDialog;
-import com.google.gson.JsonObject;
 import com.obbetro.college.R;
 import com.obbetro.college.company.activity.ClassMessageActivity;
 import com.obbetro.college.company.activity.EditTeacherActivity;
@@ -80,10 +79,7 @@ public class SchoolListsTest extends SchoolTestBase {
 
     @Test
     public void aClassWithoutStudentsOpensNothing() {
-        JsonObject empty = server.db.find("classes", "uuid", "g0000000000000000000000000000002").deepCopy();
-        empty.addProperty("uuid", "g-empty-test");
-        empty.addProperty("tagName", "空班测试");
-        server.db.list("classes").add(empty);
+        own("classes", "g0000000000000000000000000000002", "g-empty-test", "tagName", "空班测试");
         storeLogin("admin", "admin123");
         MyClassActivity classes = Robolectric.buildActivity(MyClassActivity.class, start(MyClassActivity.class).putExtra("type", "1")).setup().get();
         View root = classes.getWindow().getDecorView();
@@ -98,9 +94,7 @@ public class SchoolListsTest extends SchoolTestBase {
     @Test
     public void schoolCoursesInThreeListsWithSearch() {
         for (int i = 0; i < 11; i++) {      // 14 courses on sale: two pages
-            JsonObject p = server.db.find("products", "uuid", P_VIDEO).deepCopy();
-            p.addProperty("uuid", "p-more-" + i);
-            server.db.list("products").add(p);
+            own("products", P_VIDEO, "p-more-" + i, "name", "数控编程" + i);
         }
         storeLogin("admin", "admin123");
         SchoolSubjectsActivity a = Robolectric.buildActivity(SchoolSubjectsActivity.class, start(SchoolSubjectsActivity.class).putExtra("type", 1)).setup().get();

@@ -7,6 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+
 import com.obbetro.college.ServerTestBase;
 
 import org.robolectric.Robolectric;
@@ -31,6 +33,15 @@ abstract class SchoolTestBase extends ServerTestBase {
         Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         await(() -> f.getView() != null);
         return f.getView();
+    }
+
+    /** a row of the test's own in the list, copied from a seeded one under a new uuid with the field set */
+    static JsonObject own(String list, String seeded, String uuid, String field, String value) {
+        JsonObject o = server.db.find(list, "uuid", seeded).deepCopy();
+        o.addProperty("uuid", uuid);
+        o.addProperty(field, value);
+        server.db.list(list).add(o);
+        return o;
     }
 
     /** the activity the click started, checked by class and then built */

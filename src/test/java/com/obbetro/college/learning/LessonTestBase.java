@@ -11,6 +11,8 @@ import com.obbetro.college.home.activity.ProductDetailActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Db;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Accounts, products and the lesson list of the product page for the learning tests. */
@@ -28,7 +30,7 @@ abstract class LessonTestBase extends ServerTestBase {
 
     /** the member has a paid order for the product */
     static void bought(String customer, String product) {
-        server.db.list("orders").add(obj("uuid", server.db.uuid(), "customerUuid", customer, "productUuid", product, "state", "5"));
+        paidOrder(customer, Db.now()).addProperty("productUuid", product);
     }
 
     /** the member has answered the product's questionnaire */
