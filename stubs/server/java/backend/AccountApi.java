@@ -73,7 +73,7 @@ public class AccountApi {
         if (value.trim().isEmpty()) throw new Fail("1", what + "不能为空");
     }
 
-    /** issues a new 6-digit code for (mobile, purpose); the reply carries it as captcha (there is no SMS here) */
+    /** issues a new 6-digit code for (mobile, purpose) and keeps it; the request that uses it must carry it (the "SMS" is a console line) */
     private static JsonObject issue(Call c, String mobile, String purpose) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         JsonArray codes = c.db.list("smsCodes");
@@ -85,9 +85,9 @@ public class AccountApi {
         o.addProperty("purpose", purpose);
         o.addProperty("code", code);
         codes.add(o);
+        System.out.println("SMS to " + mobile + ": " + code);
         JsonObject r = new JsonObject();
         r.addProperty("mobile", mobile);
-        r.addProperty("captcha", code);
         r.addProperty("message", "验证码已发送");
         return r;
     }

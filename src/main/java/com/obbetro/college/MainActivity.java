@@ -100,7 +100,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         showDialog();
         if (UserEngineData.isLogin()) {
             StoreUserModel storeUserModel = UserEngineData.getStoreUserModel();
+            // 密码不再保存: 未存密码时不重新登录, 沿用已存的token
             if (storeUserModel != null && !TextUtils.isEmpty(storeUserModel.getStoreUuid())) {
+                if (!TextUtils.isEmpty(QWStorage.getStringValue("password", "")))
                 UserEngineData.storeLogin(QWStorage.getStringValue("username", ""),
                         QWStorage.getStringValue("password", ""), new QWBusinessObjectListener() {
                             @Override
@@ -112,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             public void onSuccessListener(QWBaseObject result) {
                             }
                         });
-            } else {
+            } else if (!TextUtils.isEmpty(QWStorage.getStringValue("passwordh", ""))) {
                 UserEngineData.customerToLogin(QWStorage.getStringValue("usernameh", ""),
                         QWStorage.getStringValue("passwordh", ""), "1", new QWBusinessObjectListener() {
                             @Override

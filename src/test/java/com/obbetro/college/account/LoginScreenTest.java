@@ -58,9 +58,11 @@ public class LoginScreenTest extends AccountScreenBase {
         String uuid = server.db.find("customers", "customerName", "zhangsan").get("uuid").getAsString();
         assertEquals(uuid, server.db.sessions.get(QWStorage.getStringValue("token", "")).get("uuid").getAsString());
         assertEquals(uuid, UserEngineData.getUserModel().getUuid());
-        // the next time the screen opens it holds what was typed
-        EditText user = open("", "1").findViewById(R.id.et_login_username);
-        assertEquals("zhangsan", user.getText().toString());
+        // the next time the screen opens it holds the name typed, not the password
+        Activity again = open("", "1");
+        assertEquals("zhangsan", ((EditText) again.findViewById(R.id.et_login_username)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.et_login_password)).getText().toString());
+        assertEquals("", QWStorage.getStringValue("passwordh", ""));
     }
 
     /** an H5 page or quiz that asked for the login opens again; a product page is simply returned to */
@@ -107,6 +109,7 @@ public class LoginScreenTest extends AccountScreenBase {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("store", server.db.sessions.get(QWStorage.getStringValue("token", "")).get("kind").getAsString());
         assertEquals("admin", QWStorage.getStringValue("username", ""));
+        assertEquals("", QWStorage.getStringValue("password", ""));
         assertEquals("示范职业学院", UserEngineData.getStoreUserModel().getStoreName());
     }
 

@@ -63,6 +63,11 @@ public class PasswordScreensTest extends AccountScreenBase {
         type(a, R.id.et_find_repassword, "new223");
         assertEquals("请确保两次输入密码一致", clickForToast(a, R.id.tv_find));
         type(a, R.id.et_find_repassword, "new222");
+        // the server checks the code; the reply to the request for it carried none
+        type(a, R.id.et_find_captcha, "wrong");
+        assertEquals("验证码错误", clickForToast(a, R.id.tv_find));
+        assertEquals("old111", u.get("password").getAsString());
+        type(a, R.id.et_find_captcha, smsCode("13900000201"));
         click(a, R.id.tv_find);
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted()) != null);
@@ -87,7 +92,7 @@ public class PasswordScreensTest extends AccountScreenBase {
         assertTrue(ShadowToast.showedToast("修改密码成功"));
         assertEquals("会员登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("new333", u.get("password").getAsString());
-        assertEquals("new333", QWStorage.getStringValue("passwordh", ""));
+        assertEquals("", QWStorage.getStringValue("passwordh", ""));    // the password is not kept
         assertEquals(u.get("uuid").getAsString(), UserEngineData.getUserModel().getUuid());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -116,7 +121,7 @@ public class PasswordScreensTest extends AccountScreenBase {
 
         JsonObject account = server.db.find("storeAccounts", "loginName", "teacher");
         assertEquals("teacher456", account.get("password").getAsString());
-        assertEquals("teacher456", QWStorage.getStringValue("password", ""));
+        assertEquals("", QWStorage.getStringValue("password", ""));     // the password is not kept
         assertEquals(account.get("uuid").getAsString(),
                 server.db.sessions.get(QWStorage.getStringValue("token", "")).get("uuid").getAsString());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -53,6 +53,7 @@ public class RegisterScreenTest extends AccountScreenBase {
         assertEquals("示范职业学院", u.get("companyName").getAsString());
         assertEquals(u.get("uuid").getAsString(), UserEngineData.getUserModel().getUuid());
         assertEquals("13900000101", QWStorage.getStringValue("usernameh", ""));
+        assertEquals("", QWStorage.getStringValue("passwordh", ""));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -64,7 +65,7 @@ public class RegisterScreenTest extends AccountScreenBase {
         assertEquals("请确保两次输入密码一致", clickForToast(a, R.id.tv_register));
         type(a, R.id.et_register_repassword, "abc123");
         type(a, R.id.et_register_captcha, "wrong");
-        assertEquals("请输入正确的验证码", clickForToast(a, R.id.tv_register));
+        assertEquals("验证码错误", clickForToast(a, R.id.tv_register));   // the server checks it
         type(a, R.id.et_register_captcha, smsCode("13900000102"));
         type(a, R.id.et_register_username, "李");
         assertEquals("用户名长度不能少于4位", clickForToast(a, R.id.tv_register));

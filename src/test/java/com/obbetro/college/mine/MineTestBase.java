@@ -24,9 +24,8 @@ abstract class MineTestBase extends ServerTestBase {
     /** Logs in as the seeded member 13800000001 (zhangsan) and returns when the reply is stored. */
     static void login() {
         memberLogin("13800000001", "123456");
-        // what the login screen keeps for MainActivity's re-login; the privacy notice was agreed to
+        // what the login screen keeps (the name, not the password); the privacy notice was agreed to
         QWStorage.setStringValue("usernameh", "13800000001");
-        QWStorage.setStringValue("passwordh", "123456");
         QWStorage.setBooleanValue("yinsiIsFirstUse", false);
     }
 

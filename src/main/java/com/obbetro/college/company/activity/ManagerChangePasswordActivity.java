@@ -101,7 +101,6 @@ public class ManagerChangePasswordActivity extends BaseActivity {
                 LoadingDialog.dismiss();
                 UIUtil.toast(ManagerChangePasswordActivity.this,"修改密码成功");
                 //流程问题登陆账号==修改密码后重新登陆
-                QWStorage.setStringValue("password",newPwd); //保存新密码
                 loginManager();
             }
 
@@ -115,7 +114,7 @@ public class ManagerChangePasswordActivity extends BaseActivity {
 
     private void loginManager(){
         final String userName = QWStorage.getStringValue("username","");
-        final String password = QWStorage.getStringValue("password","");
+        final String password = etNew.getText().toString().trim(); //新密码,不保存
             LoadingDialog.showDialog(this,"登录中....");
             UserEngineData.storeLogin(userName,password, new QWBusinessObjectListener() {
                 @Override
@@ -127,7 +126,7 @@ public class ManagerChangePasswordActivity extends BaseActivity {
                     QWStorage.putStringValue(getBaseContext(), "FragmentName", HomeFragment.TAG);
                     ManagerChangePasswordActivity.this.startActivity(new Intent(ManagerChangePasswordActivity.this, MainActivity.class));
                     QWStorage.putStringValue(getBaseContext(),"username",userName);
-                    QWStorage.putStringValue(getBaseContext(),"password",password);
+                    QWStorage.putStringValue(getBaseContext(),"password",""); //不保存密码
                     ManagerChangePasswordActivity.this.finish();
                 }
                 @Override

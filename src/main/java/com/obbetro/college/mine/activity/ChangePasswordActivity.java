@@ -130,7 +130,6 @@ public class ChangePasswordActivity extends BaseActivity {
                 LoadingDialog.dismiss();
                 UIUtil.toast(ChangePasswordActivity.this, "修改密码成功");
                 UserEngineData.clearUserAllData();
-                QWStorage.setStringValue("passwordh", newPassword);
                 login();
             }
 
@@ -149,7 +148,7 @@ public class ChangePasswordActivity extends BaseActivity {
      */
     private void login() {
         String userName = QWStorage.getStringValue("usernameh", "");
-        String password = QWStorage.getStringValue("passwordh", "");
+        String password = etPassword.getText().toString().trim(); //新密码,不保存
         LoadingDialog.showDialog(this, "登录中....");
         UserEngineData.customerToLogin(userName, password, "1", new QWBusinessObjectListener() {
             @Override
@@ -157,7 +156,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 LoadingDialog.dismiss();
                 UIUtil.toast(ChangePasswordActivity.this, "会员登录成功");
                 QWStorage.putStringValue(getBaseContext(), "usernameh", userName);
-                QWStorage.putStringValue(getBaseContext(), "passwordh", password);
+                QWStorage.putStringValue(getBaseContext(), "passwordh", ""); //不保存密码
                 AndroidUtil.closeKeyBoard(ChangePasswordActivity.this, etPassword);
                 QWStorage.putStringValue(getBaseContext(), "FragmentName", HomeFragment.TAG);
                 startActivity(new Intent(ChangePasswordActivity.this, MainActivity.class));

@@ -34,7 +34,6 @@ public class FindPasswordActivity extends BaseActivity {
     private EditText et_find_password;
     private EditText et_find_repassword;
     private TimeCount time;
-    private String mycaptcha;
     /**
      * 手机
      */
@@ -122,7 +121,6 @@ public class FindPasswordActivity extends BaseActivity {
                             UserEngineData.getMobileCodeForFindPwd(et_find_phone.getText().toString(), new QWBusinessObjectListener() {
                                 @Override
                                 public void onSuccessListener(QWBaseObject qwBaseObject) {
-                                    mycaptcha = qwBaseObject.getCaptcha();
                                     UIUtil.toast(mContext, "验证码发送成功");
                                 }
 
@@ -141,9 +139,7 @@ public class FindPasswordActivity extends BaseActivity {
                         UIUtil.toast(mContext, "请输入手机号码");
                     } else if (et_find_captcha.getText().toString().isEmpty()) {
                         UIUtil.toast(mContext, "请输入验证码");
-                    } else if (!et_find_captcha.getText().toString().equals(mycaptcha)) {
-                        UIUtil.toast(mContext, "请输入正确的验证码");
-                    }  else if (et_find_password.getText().toString().isEmpty()) {
+                    } else if (et_find_password.getText().toString().isEmpty()) {
                         UIUtil.toast(mContext, "请输入密码");
                     } else if (et_find_repassword.getText().toString().isEmpty()) {
                         UIUtil.toast(mContext, "请再次输入密码");
@@ -163,6 +159,7 @@ public class FindPasswordActivity extends BaseActivity {
                                     @Override
                                     public void onErrorListener(QWBaseObject qwBaseObject) {
                                         LoadingDialog.dismiss();
+                                        UIUtil.toast(mContext, qwBaseObject.getMessage());
                                     }
                                 });
                     }

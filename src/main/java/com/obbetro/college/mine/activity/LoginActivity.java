@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 QWStorage.putStringValue(getBaseContext(),"FragmentName", HomeFragment.TAG);
                 startActivity(new Intent(LoginActivity.this ,MainActivity.class));
                 QWStorage.putStringValue(getBaseContext(), "username", username);
-                QWStorage.putStringValue(getBaseContext(), "password", password);
+                QWStorage.putStringValue(getBaseContext(), "password", ""); //不保存密码
                 LoginActivity.this.finish();
             }
 
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LoadingDialog.dismiss();
                 UIUtil.toast(LoginActivity.this , "会员登录成功");
                 QWStorage.putStringValue(getBaseContext(), "usernameh", username);
-                QWStorage.putStringValue(getBaseContext(), "passwordh", password);
+                QWStorage.putStringValue(getBaseContext(), "passwordh", ""); //不保存密码
                 AndroidUtil.closeKeyBoard(LoginActivity.this, etPassword);
                 if (mUrl != null && !mUrl.isEmpty() && !mUrl.contains("QWproduct_") && !mUrl.contains("随堂测验")){
                     if ("WebViewHomeActivity".equals(QWStorage.getStringValue("webviewType", "WebViewActivity"))){

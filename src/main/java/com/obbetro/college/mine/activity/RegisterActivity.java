@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity {
     private EditText et_register_phone,et_register_captcha,et_register_password,et_register_repassword,
     et_register_username,et_register_unit;
     private TextView tv_register,tv_register_getcaptcha;
-    private String mycaptcha, mobile;
+    private String mobile;
     private TimeCount time;
     private AndroidInterface androidInterface;
 
@@ -218,7 +218,6 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onSuccessListener(QWBaseObject object) {
                             mobile = et_register_phone.getText().toString();
-                            mycaptcha = object.getCaptcha();
                             //验证码倒计时
                             time = new TimeCount(60000, 1000);
                             time.start();//开始计时
@@ -270,11 +269,6 @@ public class RegisterActivity extends BaseActivity {
 
                     if (et_register_captcha.getText().toString().isEmpty()) {
                         UIUtil.toast(context, "请输入验证码");
-                        return;
-                    }
-
-                    if (!et_register_captcha.getText().toString().equals(mycaptcha)) {
-                        UIUtil.toast(context, "请输入正确的验证码");
                         return;
                     }
 
@@ -397,7 +391,7 @@ public class RegisterActivity extends BaseActivity {
                 QWStorage.putStringValue(getBaseContext(),"FragmentName", HomeFragment.TAG);
                 MainActivity.actionStart(getBaseContext(),"");
                 QWStorage.putStringValue(getBaseContext(),"usernameh",userName);
-                QWStorage.putStringValue(getBaseContext(),"passwordh",password);
+                QWStorage.putStringValue(getBaseContext(),"passwordh",""); //不保存密码
                 LoadingDialog.dismiss();
                 finish();
             }
