@@ -8,12 +8,14 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obbetro.college.MainActivity;
 import com.obbetro.college.R;
 import com.obbetro.college.h5.WebViewActivity;
+import com.obbetro.college.mine.activity.AgreementDialogActivity;
 import com.obbetro.college.mine.activity.BindPhoneActivity;
 import com.obbetro.college.mine.activity.ChangePasswordActivity;
 import com.obbetro.college.mine.activity.HonorBookActivity;
@@ -24,6 +26,7 @@ import com.obbetro.college.mine.activity.MyCoursewareActivity;
 import com.obbetro.college.mine.activity.PersonalDataActivity;
 import com.obbetro.college.mine.activity.SettingActivity;
 import com.gartavio.gartavio_business.UserEngineData.UserEngineData;
+import com.gartavio.gartavio_sdk.Base.GartavioLib;
 import com.gartavio.gartavio_sdk.Utils.QWStorage;
 import com.google.gson.JsonObject;
 
@@ -125,6 +128,24 @@ public class MineCentreTest extends MineTestBase {
         await(() -> image.equals(QWStorage.getStringValue(main, "head", "")));
     }
 
+    /** an upload that fails (the network is down) says so; the profile keeps its image */
+    @Test
+    public void avatarUploadFailureIsShown() {
+        login();
+        MainActivity main = mineTab();
+        String before = s(server.db.find("customers", "mobile", "13800000001"), "image");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.civ_my).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A2");
+        shadowOf(main.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2}));
+        GartavioLib.URL_HOST = "http://127.0.0.1:1";
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        await(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, s(server.db.find("customers", "mobile", "13800000001"), "image"));
+    }
+
     @Test
     public void profileEditsAreKeptAfterSaving() {
         login();
@@ -155,6 +176,14 @@ public class MineCentreTest extends MineTestBase {
         assertEquals("数控,编程", s(me, "hobby"));
         await(() -> find(data, "数控,编程") != null);
         assertTrue(texts(data).containsAll(Arrays.asList("编辑", "女", "新兴制造公司")));
+
+        // a field cleared and saved stays empty when the profile loads again
+        tap(data, "编辑");
+        ((EditText) find(data, "新兴制造公司")).setText("");
+        tap(data, "完成");
+        await(() -> s(server.db.find("customers", "mobile", "13800000001"), "companyName").isEmpty());
+        settle();
+        assertFalse(texts(data).contains("新兴制造公司"));
     }
 
     @Test
@@ -188,6 +217,15 @@ public class MineCentreTest extends MineTestBase {
 
         setting.findViewById(R.id.ll_ysxy).performClick();
         assertTrue(next(setting, WebViewActivity.class).getStringExtra("url").endsWith("/register-agreement.html"));
+    }
+
+    @Test
+    public void agreementScreenLoadsTheAgreement() {
+        AgreementDialogActivity.actionStart(RuntimeEnvironment.getApplication());
+        AgreementDialogActivity a = open(AgreementDialogActivity.class,
+                shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        String url = shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/register-agreement.html"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -219,7 +220,9 @@ public class MineOrderTest extends MineTestBase {
     public void ratingNeedsTextAndIsSaved() {
         login();
         JsonObject order = paidOrder(ME, Db.now());
-        MyOrderActivity orders = orders("Main");
+        ActivityController<MyOrderActivity> list = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent().putExtra("isUnPayFrag", "Main")).setup();
+        MyOrderActivity orders = list.get();
         tap(card(orders, order), "评价订单");
         Intent intent = shadowOf(orders).getNextStartedActivity();
         assertEquals(s(order, "orderDetailUuid"), intent.getStringExtra("orderUuid"));
@@ -238,5 +241,28 @@ public class MineOrderTest extends MineTestBase {
         JsonObject comment = server.db.find("comments", "orderDetailUuid", s(order, "orderDetailUuid"));
         assertEquals("5", s(comment, "appScore"));
         assertEquals("讲得清楚", s(comment, "content"));
+
+        // back on the list the card shows 已评论, which opens no review
+        list.pause().resume();
+        await(() -> find(orders, "已评论") != null);
+        settle();
+        find(card(orders, order), "已评论").performClick();
+        assertNull(shadowOf(orders).getNextStartedActivity());
+    }
+
+    /** a school account has no member model; its unpaid order still goes to the pay request */
+    @Test
+    public void schoolAccountPaysAPendingOrder() {
+        storeLogin("admin", "admin123");
+        JsonObject order = paidOrder("a0000000000000000000000000000001", Db.now());
+        order.addProperty("state", "1");
+        order.addProperty("payMainNo", "PM" + s(order, "orderId"));
+        MyOrderActivity orders = orders("UnPayFrag");
+        tap(card(orders, order), "去支付");
+        await(() -> find(dialog(), "订单号: " + s(order, "orderId")) != null);
+        int before = server.db.list("payments").size();
+        tap(dialog(), "立即支付");
+        await(() -> server.db.list("payments").size() == before + 1);
+        assertEquals(s(order, "payMainNo"), s(server.db.list("payments").get(before).getAsJsonObject(), "payMainNo"));
     }
 }

@@ -28,7 +28,7 @@ public class AgreementDialogActivity extends BaseActivity {
     private View title;
     private AndroidInterface androidInterface;
     private Context mContext;
-    private String url;
+    private String url = "https://app.example/H5/html/mine/register-agreement.html";
 
 
     /**

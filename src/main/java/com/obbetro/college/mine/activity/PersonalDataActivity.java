@@ -333,15 +333,23 @@ public class PersonalDataActivity extends BaseActivity {
         if (!TextUtils.isEmpty(response.getCustomerInfo().getEducation())) {
             optionalContents[0] = response.getCustomerInfo().getEducation();
 
+        } else {
+            optionalContents[0] = "";
         }
         if (!TextUtils.isEmpty(response.getCustomerInfo().getCompanyName())) {
             optionalContents[1] = response.getCustomerInfo().getCompanyName();
+        } else {
+            optionalContents[1] = "";
         }
         if (!TextUtils.isEmpty(response.getCustomerInfo().getIndustry())) {
             optionalContents[2] = response.getCustomerInfo().getIndustry();
+        } else {
+            optionalContents[2] = "";
         }
         if (!TextUtils.isEmpty(response.getCustomerInfo().getHobby())) {
             optionalContents[3] = response.getCustomerInfo().getHobby();
+        } else {
+            optionalContents[3] = "";
         }
 
         ArrayList models = new ArrayList<>();

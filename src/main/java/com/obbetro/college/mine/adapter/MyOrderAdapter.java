@@ -116,6 +116,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter {
                     holder.getTv_order_cancel().setTextColor(context.getResources().getColor(R.color.cl_bfbfbf));
                     holder.getTv_order_cancel().setBackground(context.getResources().getDrawable(R.color.cl_F8F9FA));
                     holder.getTv_order_cancel().setPadding(15,0,15,0);
+                    holder.getTv_order_cancel().setOnClickListener(null);
                 }
             }else if (mOrderState.equals("1")){
                 // In state "1", pay is keyed by orderId while cancel is keyed by the model's uuid.

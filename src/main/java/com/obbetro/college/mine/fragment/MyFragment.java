@@ -370,8 +370,9 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * Uploads the compressed files of selectList. Whether the upload succeeds or fails, it
-     * continues by sending the "headImage" value currently in storage; filePaths is not read.
+     * Uploads the compressed files of selectList. On success it continues by sending the
+     * "headImage" value currently in storage; filePaths is not read. A failed upload closes the
+     * loading dialog and says so.
      */
     Runnable networkTask = new Runnable() {
 
@@ -395,8 +396,8 @@ public class MyFragment extends BaseFragment {
 
                         @Override
                         public void uploadPhotoFailed(String error) {
-                            String headImageUrl = QWStorage.getStringValue("headImage", "");
-                            uploadHeadImage(headImageUrl);
+                            LoadingDialog.dismiss();
+                            UIUtil.toast(getActivity(), "头像上传失败");
                         }
                     });
                 }

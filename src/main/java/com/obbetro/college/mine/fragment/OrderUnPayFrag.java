@@ -337,7 +337,7 @@ public class OrderUnPayFrag extends BaseFragment {
 
     private void getUnionPayInfo() {
         PayEngineData.getUnionPayAppPayInfo(
-                userModel.getUuid(),
+                userModel == null ? "" : userModel.getUuid(),
                 payMainNo,
                 "1",
                 "",
@@ -360,7 +360,7 @@ public class OrderUnPayFrag extends BaseFragment {
     private void getWeixinPayInfo() {
         LoadingDialog.showDialog(getContext(), "请求中....");
         PayEngineData.getOpenWeixinSignOrderInfo(
-                userModel.getUuid(),
+                userModel == null ? "" : userModel.getUuid(),
                 payMainNo,
                 "1",
                 new QWBusinessObjectListener() {
