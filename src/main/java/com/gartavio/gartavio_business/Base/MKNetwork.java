@@ -22,7 +22,8 @@ import okhttp3.Response;
 /**
  * Posts a method call to the server. The params travel as the form field jsonParam (a JSON
  * object). Calls never block; the listener is called on the main thread, onSuccess with the raw
- * reply body whatever its code, onError on a transport failure or an HTTP error status.
+ * reply body whatever its code, onError on a transport failure, an HTTP error status or a body
+ * that is not a JSON object (an empty body, an HTML error page).
  */
 public final class MKNetwork {
 
@@ -126,7 +127,7 @@ public final class MKNetwork {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (ok) {
+                        if (ok && isJsonObject(body)) {
                             listener.onSuccess(body);
                         } else {
                             listener.onError();
@@ -135,6 +136,15 @@ public final class MKNetwork {
                 });
             }
         });
+    }
+
+    private static boolean isJsonObject(String body) {
+        try {
+            new JSONObject(body);
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     public interface NetworkListener {

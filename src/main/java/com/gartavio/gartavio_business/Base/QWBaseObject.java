@@ -12,6 +12,14 @@ public class QWBaseObject extends JSONModel {
     private String message;
     private String captcha;
 
+    /**
+     * What an engine hands to onErrorListener when the call got no reply it can read (MKNetwork's
+     * onError): code and return_code "-1" and the message 网络异常, which the screens show.
+     */
+    public static QWBaseObject networkError() {
+        return parseModel("{\"code\":\"-1\",\"return_code\":\"-1\",\"message\":\"网络异常\"}", QWBaseObject.class);
+    }
+
     public String getCode() {
         return code;
     }

@@ -2,6 +2,7 @@ package com.gartavio.gartavio_business.CompanyEngineData;
 
 import com.gartavio.gartavio_business.Base.ApiUtils;
 import com.gartavio.gartavio_business.Base.MKNetwork;
+import com.gartavio.gartavio_business.Base.QWBaseObject;
 import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.Base.QWUrl;
 import com.gartavio.gartavio_business.CompanyEngineData.Models.CompanyResponse;
@@ -61,7 +62,7 @@ public class CompanyEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
 
@@ -99,7 +100,7 @@ public class CompanyEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
 
@@ -140,7 +141,7 @@ public class CompanyEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
 
@@ -179,7 +180,7 @@ public class CompanyEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
 
@@ -216,7 +217,7 @@ public class CompanyEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
 
@@ -258,7 +259,7 @@ public class CompanyEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
 
@@ -296,7 +297,7 @@ public class CompanyEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
 
@@ -329,7 +330,7 @@ public class CompanyEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
 
@@ -360,7 +361,7 @@ public class CompanyEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
 
@@ -391,7 +392,7 @@ public class CompanyEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
 
@@ -423,7 +424,7 @@ public class CompanyEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -453,7 +454,7 @@ public class CompanyEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
 
@@ -484,7 +485,7 @@ public class CompanyEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
 
@@ -516,7 +517,7 @@ public class CompanyEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
 
@@ -550,7 +551,7 @@ public class CompanyEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
 
@@ -582,7 +583,7 @@ public class CompanyEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
 

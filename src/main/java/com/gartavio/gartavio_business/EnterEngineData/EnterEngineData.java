@@ -1,6 +1,7 @@
 package com.gartavio.gartavio_business.EnterEngineData;
 
 import com.gartavio.gartavio_business.Base.MKNetwork;
+import com.gartavio.gartavio_business.Base.QWBaseObject;
 import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.EnterEngineData.Models.EnterResponse;
 import com.socks.library.KLog;
@@ -47,7 +48,7 @@ public class EnterEngineData {
                     }
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
             }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.gartavio.gartavio_business.Base.ApiUtils;
 import com.gartavio.gartavio_business.Base.MKNetwork;
+import com.gartavio.gartavio_business.Base.QWBaseObject;
 import com.gartavio.gartavio_business.Base.QWBaseResponse;
 import com.gartavio.gartavio_business.Base.QWBusinessListListener;
 import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
@@ -85,6 +86,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -113,7 +115,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -149,7 +151,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -182,7 +184,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -216,7 +218,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -244,7 +246,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -271,7 +273,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -300,7 +302,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -342,7 +344,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -370,7 +372,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -402,7 +404,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -432,7 +434,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -476,7 +478,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -509,7 +511,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -541,7 +543,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -577,7 +579,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -611,7 +613,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -646,7 +648,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -680,7 +682,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -708,7 +710,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -744,7 +746,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -775,7 +777,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -801,7 +803,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError().getMessage());
             }
         });
     }
@@ -824,13 +826,13 @@ public class HomeEngineData {
             @Override
             public void onSuccess(String json) {
                 // Same as getQuestions: the raw reply is passed on unparsed, and onErrorListener
-                // is never called from here.
+                // is called only when the call fails.
                 listener.onSuccessListener(json);
             }
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError().getMessage());
             }
         });
     }
@@ -885,7 +887,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -917,7 +919,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -945,7 +947,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -975,7 +977,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -1006,7 +1008,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -1033,7 +1035,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -1068,7 +1070,7 @@ public class HomeEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }

@@ -1,8 +1,11 @@
 package com.gartavio.gartavio_business.PayEngineData;
 
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
 import com.gartavio.gartavio_business.Base.ApiUtils;
 import com.gartavio.gartavio_business.Base.MKNetwork;
+import com.gartavio.gartavio_business.Base.QWBaseObject;
 import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.Base.UploadPhotoListener;
 import com.gartavio.gartavio_business.PayEngineData.Models.PayResponse;
@@ -79,7 +82,7 @@ public class PayEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
 
@@ -118,7 +121,7 @@ public class PayEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
 
@@ -157,7 +160,7 @@ public class PayEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
 
@@ -193,7 +196,7 @@ public class PayEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
 
@@ -229,7 +232,7 @@ public class PayEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
 
@@ -288,9 +291,9 @@ public class PayEngineData {
 
                     @Override
                     public void onSucceed(int what, Response<String> response) {
-                        // A body is parsed only when it is non-null and the HTTP status is 200.
-                        // Any other status reaching onSucceed calls neither listener method.
-                        if (response.get() != null && response.responseCode() == 200) {
+                        // A body is parsed only when it is non-empty and the HTTP status is 200.
+                        // Any other status, or an empty body, fails with an empty message.
+                        if (!TextUtils.isEmpty(response.get()) && response.responseCode() == 200) {
                             //  success
 
                             UploadImageResponse baseResponse = gson.fromJson(response.get(), UploadImageResponse.class);
@@ -308,6 +311,8 @@ public class PayEngineData {
                             } else {
                                 listener.uploadPhotoFailed(baseResponse.getMessage());
                             }
+                        } else {
+                            listener.uploadPhotoFailed("");
                         }
                     }
 

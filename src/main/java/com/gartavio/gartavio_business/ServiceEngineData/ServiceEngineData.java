@@ -2,6 +2,7 @@ package com.gartavio.gartavio_business.ServiceEngineData;
 
 import com.gartavio.gartavio_business.Base.ApiUtils;
 import com.gartavio.gartavio_business.Base.MKNetwork;
+import com.gartavio.gartavio_business.Base.QWBaseObject;
 import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.ServiceEngineData.Models.ServiceResponse;
 
@@ -56,7 +57,7 @@ public class ServiceEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
             }
@@ -101,7 +102,7 @@ public class ServiceEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
             }
@@ -139,7 +140,7 @@ public class ServiceEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
             }
@@ -176,7 +177,7 @@ public class ServiceEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
             }
@@ -246,7 +247,7 @@ public class ServiceEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
             }
@@ -282,7 +283,7 @@ public class ServiceEngineData {
 
                     @Override
                     public void onError() {
-
+                        listener.onErrorListener(QWBaseObject.networkError());
                     }
                 });
             }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.gartavio.gartavio_business.Base.ApiUtils;
 import com.gartavio.gartavio_business.Base.MKNetwork;
+import com.gartavio.gartavio_business.Base.QWBaseObject;
 import com.gartavio.gartavio_business.Base.QWBaseResponse;
 import com.gartavio.gartavio_business.Base.QWBusinessObjectListener;
 import com.gartavio.gartavio_business.UserEngineData.Models.QWCustomerBaseOptionResponse;
@@ -195,7 +196,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -242,7 +243,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -284,7 +285,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -314,7 +315,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -346,7 +347,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -374,7 +375,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -409,7 +410,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -443,7 +444,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -475,7 +476,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -503,7 +504,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -529,7 +530,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -597,7 +598,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -628,7 +629,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -661,7 +662,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }
@@ -697,7 +698,7 @@ public class UserEngineData {
 
             @Override
             public void onError() {
-
+                listener.onErrorListener(QWBaseObject.networkError());
             }
         });
     }

@@ -21,7 +21,7 @@ public class JSONModel {
     /**
      * If data holds array text, it is replaced by a real JSONArray. Data that is "[]" or "{}" is
      * dropped, because org.json put with a null value removes the key. The model then sees no data
-     * field.
+     * field. Text that is not a JSON object, such as an empty body, gives null.
      */
     public static <T> T parseModel(String responseStr, Class<T> classOfT) {
 
@@ -60,7 +60,7 @@ public class JSONModel {
                 }
             }
         }
-        T result = JSONUtil.parseModel(jsonObject.toString(), classOfT);
+        T result = JSONUtil.parseModel(jsonObject != null ? jsonObject.toString() : "", classOfT);
         return result;
     }
 
@@ -229,7 +229,7 @@ public class JSONModel {
                 }
             }
         }
-        T result = JSONUtil.parseModel(jsonObject.toString(), classOfT);
+        T result = JSONUtil.parseModel(jsonObject != null ? jsonObject.toString() : "", classOfT);
         return result;
     }
 
@@ -274,7 +274,7 @@ public class JSONModel {
                 }
             }
         }
-        T result = JSONUtil.parseModel(jsonObject.toString(), classOfT);
+        T result = JSONUtil.parseModel(jsonObject != null ? jsonObject.toString() : "", classOfT);
         return result;
     }
 }

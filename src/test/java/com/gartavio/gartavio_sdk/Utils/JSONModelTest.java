@@ -41,4 +41,11 @@ public class JSONModelTest {
         assertEquals("5", reply.id);
         assertEquals("0", reply.code);
     }
+
+    @Test
+    public void textThatIsNotJsonGivesNull() {
+        assertNull(JSONModel.parseModel("", Reply.class));
+        assertNull(JSONModel.parseModelData("<html><body>502 Bad Gateway</body></html>", Lifted.class));
+        assertNull(JSONModel.parseModelListData("", Reply.class));
+    }
 }
