@@ -14,7 +14,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        if (position <= 1){
+        if (Math.abs(position) <= 1){
             // Linear in distance: position 0 gives 1.2, ±0.5 gives 1.1, ±1 gives 1.0.
             float currentScale = (1-Math.abs(position))*(MAX_SCALE-MIN_SCALE)+MIN_SCALE;
             view.setScaleX(currentScale);

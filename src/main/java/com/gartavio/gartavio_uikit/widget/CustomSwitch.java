@@ -180,6 +180,15 @@ public class CustomSwitch extends View {
 
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
+        // A scrolling parent measures with UNSPECIFIED, which bounds a side no more than AT_MOST.
+        if (widthSpecMode == MeasureSpec.UNSPECIFIED) {
+            widthSpecMode = MeasureSpec.AT_MOST;
+            width = Integer.MAX_VALUE;
+        }
+        if (heightSpecMode == MeasureSpec.UNSPECIFIED) {
+            heightSpecMode = MeasureSpec.AT_MOST;
+            height = Integer.MAX_VALUE;
+        }
 
         int wMeasureSize = 0;
         int hMeasureSize = 0;
