@@ -135,7 +135,11 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
             @Override
             public void onClick(View v) {
                 // Toggles between pause and resume of the live player; the icon always shows the
-                // action the next tap will take.
+                // action the next tap will take. Without a player (mobile data declined) it does
+                // nothing.
+                if (mLivePlayer == null) {
+                    return;
+                }
                 if (!mLivePlayer.isPlaying()) {
                     mLivePlayer.resume();
                     mBtnPlay.setImageDrawable(getResources().getDrawable(R.mipmap.play_pause));
@@ -213,8 +217,11 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                 // server message is shown and the end dialog closes the activity.
                 if (payResponse != null && payResponse.getPlayMap() != null && payResponse.isCanPlay()) {
                     playUrl = payResponse.getPlayMap().getFLV();
-                    mPhoneListener = new VideoActivity.TXPhoneStateListener(DiscussVideoActivity.this, mVodPlayer);
-                    mPhoneListener.startListen();
+                    // One listener per activity, stopped in onDestroy.
+                    if (mPhoneListener == null) {
+                        mPhoneListener = new VideoActivity.TXPhoneStateListener(DiscussVideoActivity.this, mVodPlayer);
+                        mPhoneListener.startListen();
+                    }
                     KLog.e("打印直播地址" + playUrl);
                     // Must run before startLivePlay, because it sets mPlayType from the URL
                     // scheme.
@@ -384,9 +391,9 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                 if (heightDiff == 0) {
                     KLog.e("键盘隐藏了");
                 } else {
-                    // Every non-zero layout pass adds the current difference to num, and the sum
-                    // is passed to the page with webH.
-                    num += heightDiff;
+                    // num is the input box height plus the current difference, passed to the page
+                    // with webH.
+                    num = et_message.getHeight() + heightDiff;
                     KLog.e("键盘弹出了,键盘高度: " + heightDiff);
                     KLog.e("打印所有高度: " + num + " 界面高度 " + webH);
                     String callEditorPadding = "javascript:keyboardHeightParams(" + num + "," + webH + ")";
@@ -630,7 +637,14 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
             mPlayerView = null;
         }
 
-        endDialog();
+        // Closes the end dialog with the window instead of showing one on it.
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        if (mPhoneListener != null) {
+            mPhoneListener.stopListen();
+            mPhoneListener = null;
+        }
         isInit = true;
         mPlayConfig = null;
     }

@@ -674,9 +674,8 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             mPlayerView = null;
         }
         mPlayConfig = null;
-        // The VOD phone listener is unregistered only for VOD, matching initVodPlayer, where it
-        // was started.
-        if(playType.equals("0")){
+        // The phone listener is unregistered for VOD (initVodPlayer) and for live (startPlay).
+        if(mPhoneListener!=null){
             mPhoneListener.stopListen();
         }
     }
@@ -826,12 +825,12 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
 
         @Override
         public void onActivityPaused(Activity activity) {
-
+            activityCount--;
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
-            activityCount--;
+
         }
 
         @Override
@@ -845,11 +844,11 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         }
 
         /**
-         * Resumes add one and stops subtract one, counted across every activity in the app since
-         * startListen. The value is negative only when more stops than resumes have been seen.
+         * Resumes add one and pauses subtract one, counted across every activity in the app since
+         * startListen. The value is zero or less when no activity counted since then is resumed.
          */
         boolean isInBackground(){
-            return activityCount<0;
+            return activityCount<=0;
         }
 
         @Override
@@ -861,7 +860,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
                 case TelephonyManager.CALL_STATE_IDLE://空闲状态
                     // Playback resumes after a call ends only when the app is not counted as in
                     // the background.
-                    if (player != null && activityCount>=0) {
+                    if (player != null && activityCount>0) {
                         player.resume();
                     }
                     break;

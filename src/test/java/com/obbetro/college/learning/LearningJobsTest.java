@@ -32,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -106,6 +108,50 @@ public class LearningJobsTest extends LessonTestBase {
     }
 
     @Test
+    public void questionnaireWithABlankFirstQuestionSendsTheOthers() {
+        JsonObject first = server.db.list("questions").get(0).getAsJsonObject();
+        first.addProperty("question", "");
+        try {
+            String me = newLearner();
+            RecyclerView lessons = openProduct(P_PDF).findViewById(R.id.rcv_detail_lesson);
+            lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
+            await(() -> ShadowDialog.getLatestDialog() instanceof QuestionDialog);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.que_two)).setText("回答1");
+            ((EditText) dialog.findViewById(R.id.que_three)).setText("回答2");
+            dialog.findViewById(R.id.btn_submit).performClick();
+            await(() -> !server.db.where("answers", "customerUuid", me).isEmpty());
+            assertEquals(2, server.db.where("answers", "customerUuid", me).get(0).getAsJsonArray("questionList").size());
+        } finally {
+            first.addProperty("question", "您目前从事的行业是？");
+        }
+    }
+
+    /** the live screen of the live lesson, the member logged in */
+    private static ActivityController<DiscussVideoActivity> liveScreen() {
+        Intent intent = new Intent().putExtra("uuid", D_LIVE).putExtra("productUuid", P_LIVE).putExtra("title", "直播");
+        intent.setClassName("com.obbetro.college", DiscussVideoActivity.class.getName());
+        return Robolectric.buildActivity(DiscussVideoActivity.class, intent).setup();
+    }
+
+    @Test
+    public void livePlayButtonWithoutMobileDataAndKeyboardHeight() {
+        DiscussVideoActivity live = liveScreen().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        live.findViewById(R.id.btnPlay).performClick();
+        assertFalse(live.isFinishing());
+        WebView chat = live.findViewById(R.id.webView);
+        View input = live.findViewById(R.id.et_message);
+        // a keyboard 720 high covers the window's bottom
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(live.getWindow().getDecorView().getHeight() - 720);
+        input.getViewTreeObserver().dispatchOnGlobalLayout();
+        String once = shadowOf(chat).getLastLoadedUrl();
+        assertTrue(once, once.startsWith("javascript:keyboardHeightParams("));
+        input.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(once, shadowOf(chat).getLastLoadedUrl());
+    }
+
+    @Test
     public void quizLinkOpensTheQuizPageForThatLesson() {
         memberLogin("13800000001", "123456");
         ProductDetailActivity page = openProduct(P_VIDEO);
@@ -147,7 +193,8 @@ public class LearningJobsTest extends LessonTestBase {
 
         Intent again = tapLesson(openProduct(P_VIDEO), 1);
         assertEquals(30, again.getIntExtra("currentTime", -1));
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, again).setup().get();
+        ActivityController<VideoActivity> second = Robolectric.buildActivity(VideoActivity.class, again).setup();
+        VideoActivity video = second.get();
         acceptMobileData();
         await(() -> "01:00".equals(text(video, R.id.duration)));
         idleFor(1);
@@ -158,6 +205,13 @@ public class LearningJobsTest extends LessonTestBase {
         assertEquals("00:31", text(video, R.id.play_start));
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         playTo(video, "00:32");
+        // a call ended while the app is in the background does not play on
+        second.pause().stop();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idleFor(5);
+        assertEquals("00:32", text(video, R.id.play_start));
+        second.start().resume();
 
         video.findViewById(R.id.btnPlay).performClick();
         idleFor(5);
@@ -208,21 +262,30 @@ public class LearningJobsTest extends LessonTestBase {
         pull.performClick();
         Intent full = shadowOf(live).getNextStartedActivity();
         assertEquals("1", full.getStringExtra("playType"));
-        VideoActivity liveVideo = Robolectric.buildActivity(VideoActivity.class, full).setup().get();
+        ActivityController<VideoActivity> fullScreen = Robolectric.buildActivity(VideoActivity.class, full).setup();
+        VideoActivity liveVideo = fullScreen.get();
         ImageView play = liveVideo.findViewById(R.id.btnPlay);
         assertEquals(View.GONE, liveVideo.findViewById(R.id.play_progress).getVisibility());
         await(play::hasOnClickListeners);
         play.performClick();
         assertEquals(R.mipmap.play_start, shadowOf(play.getDrawable()).getCreatedFromResId());
 
+        List<?> callbacks = ReflectionHelpers.getField(live.getApplication(), "mActivityLifecycleCallbacks");
+        int listening = callbacks.size();
         controller.pause().resume();
         await(() -> {
             idleFor(1);
             return "直播已结束".equals(text(live, R.id.tv_end));
         });
+        // the phone listener is the one from the first play
+        assertEquals(listening, callbacks.size());
         AlertDialog end = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("直播已经结束,请浏览其他内容。", shadowOf(end).getMessage().toString());
         end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(live::isFinishing);
+        controller.pause().stop().destroy();
+        fullScreen.pause().stop().destroy();
+        assertEquals(listening - 2, callbacks.size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

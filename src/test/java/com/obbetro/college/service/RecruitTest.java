@@ -19,6 +19,7 @@ import com.obbetro.college.service.activity.PersonnelPublishActivity;
 import com.obbetro.college.service.activity.RecruitDetailActivity;
 import com.obbetro.college.service.activity.RecruitSearchActivity;
 import com.obbetro.college.service.fragment.ServiceFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +95,11 @@ public class RecruitTest extends ServerTestBase {
     public void searchByKeyword() {
         RecruitSearchActivity a = Robolectric.buildActivity(RecruitSearchActivity.class).setup().get();
         EditText et = a.findViewById(R.id.navigation_search_et);
+        // a pull with no keyword toasts and ends: the next pull refreshes again
+        SmartRefreshLayout pull = a.findViewById(R.id.srLayout);
+        assertTrue(pull.autoRefresh());
+        await(() -> "关键字不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        await(pull::autoRefresh);
         a.findViewById(R.id.tv_right).performClick();
         assertEquals("关键字不能为空", ShadowToast.getTextOfLatestToast());
         RecyclerView rv = a.findViewById(R.id.rv_search);
@@ -179,6 +185,7 @@ public class RecruitTest extends ServerTestBase {
 
         JsonObject ad = server.db.find("recruits", "jobPost", "机器人运维工程师");
         assertEquals("大专", ad.get("qualifications").getAsString());
+        assertEquals("包食宿", ad.get("place").getAsString());
         assertEquals("s0000000000000000000000000000001", ad.get("storeUuid").getAsString());
         // the new ad is in the public list, newest first
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -19,6 +19,9 @@ import com.gartavio.gartavio_business.HomeEngineData.HomeEngineData;
 import com.gartavio.gartavio_business.HomeEngineData.Models.GetQuestionsResponse;
 import com.gartavio.gartavio_business.HomeEngineData.Models.SubmitAnswerResponse;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class QuestionDialog extends Dialog {
 
     private EditText text_one, text_two, text_three;
@@ -189,21 +192,19 @@ public class QuestionDialog extends Dialog {
                             three.setQuestion(text_three_tv.getText().toString());
                             three.setAnswer(three_answer);
                         }
-                        // The array takes answers only as a leading run in display order. A hidden
-                        // first row leaves temp null and sends nothing. A hidden second row sends
-                        // only the first answer.
-                        SubmitAnswerResponse[] temp = null;
+                        // The array takes the answers of the visible rows in display order, so a
+                        // hidden row is skipped and the answers after it are still sent.
+                        List<SubmitAnswerResponse> answers = new ArrayList<>();
                         if (one != null) {
-                            if (two != null) {
-                                if (three != null) {
-                                    temp = new SubmitAnswerResponse[]{one, two, three};
-                                } else {
-                                    temp = new SubmitAnswerResponse[]{one, two};
-                                }
-                            } else {
-                                temp = new SubmitAnswerResponse[]{one};
-                            }
+                            answers.add(one);
                         }
+                        if (two != null) {
+                            answers.add(two);
+                        }
+                        if (three != null) {
+                            answers.add(three);
+                        }
+                        SubmitAnswerResponse[] temp = answers.toArray(new SubmitAnswerResponse[0]);
                         // fastjson serialises the array into the answer payload sent for
                         // productUuid.
                         if ( null != temp && temp.length > 0)

@@ -163,6 +163,8 @@ public class RecruitSearchActivity extends BaseActivity {
         });
         if (navigation_search_et.getText().toString().trim().isEmpty()) {
             UIUtil.toast(context, "关键字不能为空");
+            srLayout.finishRefresh();
+            statusLayout.showContent();
         } else {
             searchKey = navigation_search_et.getText().toString().trim();
             pageUtil.resetNowPage();
