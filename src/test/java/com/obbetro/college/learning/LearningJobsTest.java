@@ -127,16 +127,10 @@ public class LearningJobsTest extends LessonTestBase {
         }
     }
 
-    /** the live screen of the live lesson, the member logged in */
-    private static ActivityController<DiscussVideoActivity> liveScreen() {
-        Intent intent = new Intent().putExtra("uuid", D_LIVE).putExtra("productUuid", P_LIVE).putExtra("title", "直播");
-        intent.setClassName("com.obbetro.college", DiscussVideoActivity.class.getName());
-        return Robolectric.buildActivity(DiscussVideoActivity.class, intent).setup();
-    }
-
     @Test
     public void livePlayButtonWithoutMobileDataAndKeyboardHeight() {
-        DiscussVideoActivity live = liveScreen().get();
+        Intent intent = new Intent().putExtra("uuid", D_LIVE).putExtra("productUuid", P_LIVE).putExtra("title", "直播");
+        DiscussVideoActivity live = Robolectric.buildActivity(DiscussVideoActivity.class, intent).setup().get();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         live.findViewById(R.id.btnPlay).performClick();
         assertFalse(live.isFinishing());
@@ -283,6 +277,7 @@ public class LearningJobsTest extends LessonTestBase {
         assertEquals("直播已经结束,请浏览其他内容。", shadowOf(end).getMessage().toString());
         end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(live::isFinishing);
+        // both screens stop their phone listeners, and no dialog is shown on the closed window
         controller.pause().stop().destroy();
         fullScreen.pause().stop().destroy();
         assertEquals(listening - 2, callbacks.size());
