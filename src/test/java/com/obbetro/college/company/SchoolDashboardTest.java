@@ -1,5 +1,6 @@
 package com.obbetro.college.company;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +17,7 @@ import com.obbetro.college.company.activity.SchoolSubjectsActivity;
 import com.obbetro.college.company.activity.TeacherInfoActivity;
 import com.obbetro.college.company.activity.TeachersActivity;
 import com.obbetro.college.company.activity.TodoActivity;
+import com.obbetro.college.company.adapter.SchoolCompanyCateListAdapter;
 import com.obbetro.college.company.fragment.SchoolCompanyFragment;
 import com.obbetro.college.mine.activity.SettingActivity;
 
@@ -87,5 +89,12 @@ public class SchoolDashboardTest extends SchoolTestBase {
         ViewGroup box = (ViewGroup) tile.findViewById(R.id.iv_school_compant_cate_list_img).getParent();
         QBadgeView badge = (QBadgeView) box.getChildAt(box.getChildCount() - 1);
         assertEquals(1, field(badge, "number"));
+
+        // rebound once that notice is read: still one badge on the tile, showing none
+        QWStorage.setIntValue("MESSAGENUM", 0);
+        ((SchoolCompanyCateListAdapter) ((RecyclerView) tab.findViewById(R.id.rcv_school_company_cate)).getAdapter()).setType("0");
+        laidOut(main);
+        assertEquals(2, box.getChildCount());
+        assertEquals(0, field(badge, "number"));
     }
 }

@@ -2,6 +2,7 @@ package com.obbetro.college.company;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,6 +23,8 @@ import com.obbetro.college.company.activity.TeacherInfoActivity;
 import com.obbetro.college.company.activity.TeacherPersonalActivity;
 import com.obbetro.college.company.activity.TeachersActivity;
 import com.obbetro.college.company.activity.TodoActivity;
+import com.obbetro.college.company.adapter.TeachersAdapter;
+import com.obbetro.college.company.viewholder.TeachersViewHolder;
 import com.obbetro.college.home.activity.ProductDetailActivity;
 
 import org.junit.Test;
@@ -45,6 +48,15 @@ public class SchoolListsTest extends SchoolTestBase {
 
     private static Intent start(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** whether the refresh layout is still "refreshing" or "loading" */
+    private static boolean still(View refreshLayout, String state) {
+        try {
+            return (Boolean) field(refreshLayout, state);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -89,6 +101,22 @@ public class SchoolListsTest extends SchoolTestBase {
         row.findViewById(R.id.ll_item_class).performClick();
         assertEquals("班级里面还没有学生哦!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(classes).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTeacherWithoutClassesPullsBothWaysAndTheSpinnersStop() {
+        own("stores", "s0000000000000000000000000000001", "s-empty-test", "storeName", "空校测试");
+        own("storeAccounts", "a0000000000000000000000000000002", "a-empty-test", "loginName", "empty-test").addProperty("storeUuid", "s-empty-test");
+        storeLogin("empty-test", "teacher123");
+        MyClassActivity classes = Robolectric.buildActivity(MyClassActivity.class, start(MyClassActivity.class).putExtra("type", "1")).setup().get();
+        View empty = classes.findViewById(com.gartavio.gartavio_uikit.R.id.uikit_status_empty);
+        await(empty::isShown);
+        View sr = laidOut(classes).findViewById(R.id.srLayout);
+        drag(sr, 600);
+        await(() -> !still(sr, "refreshing"));
+        drag(sr, -600);
+        await(() -> !still(sr, "loading"));
+        assertTrue(empty.isShown());
     }
 
     @Test
@@ -164,6 +192,25 @@ public class SchoolListsTest extends SchoolTestBase {
         assertEquals("李老师", text(reset.getWindow().getDecorView(), R.id.tv_title));
         reset.findViewById(R.id.tv_right).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+
+        // the same teachers in an adapter without a header start at its first row
+        TeachersAdapter bare = new TeachersAdapter(a);
+        bare.setQWAllTeacherInfoListModels(((TeachersAdapter) ((RecyclerView) a.findViewById(R.id.rv_teachers)).getAdapter()).getQwEchnicianInfoListModels());
+        TeachersViewHolder first = bare.createViewHolder((RecyclerView) a.findViewById(R.id.rv_teachers), bare.getItemViewType(0));
+        bare.bindViewHolder(first, 0);
+        assertEquals("teacher", first.getTv_teacher_id().getText().toString());
+    }
+
+    @Test
+    public void aMemberOpeningTheTeacherListSeesNoSchoolsTeachers() {
+        storeLogin("admin", "admin123");
+        TeachersActivity school = Robolectric.buildActivity(TeachersActivity.class).setup().get();
+        await(() -> row(school, school.getWindow().getDecorView(), R.id.rv_teachers, "teacher") != null);
+        memberLogin("13800000001", "123456");
+        TeachersActivity a = Robolectric.buildActivity(TeachersActivity.class).setup().get();
+        settle();
+        assertTrue(a.findViewById(com.gartavio.gartavio_uikit.R.id.uikit_status_empty).isShown());
+        assertEquals(1, count(a.getWindow().getDecorView(), R.id.rv_teachers));     // the header alone
     }
 
     @Test
@@ -176,6 +223,15 @@ public class SchoolListsTest extends SchoolTestBase {
         View m3 = row(a, root, R.id.rv_message, "教研会议通知");
         assertEquals("发信人: 王校长", text(m3, R.id.tv_msg_type));
         assertEquals("未读", field(m3.findViewById(R.id.clv_corner), "text1"));
+
+        View sr = laidOut(a).findViewById(R.id.srLayout);
+        drag(sr, -600);                     // past the last page
+        await(() -> !still(sr, "loading"));
+        assertTrue(m3.isShown());
+        server.db.logout("a0000000000000000000000000000002");    // the next page fails
+        drag(sr, -600);
+        await(() -> !still(sr, "loading"));
+        assertEquals("请先登录", text(root, com.gartavio.gartavio_uikit.R.id.uikit_status_error_text));
     }
 
     @Test

@@ -168,9 +168,9 @@ public class ClassMessageActivity extends BaseActivity {
                     @Override
                     public void onSuccessListener(QWBaseObject qBaseObject) {
                         MessageResponse bean = (MessageResponse) qBaseObject;
-                        // A response with null data shows the empty view and stops the refresh
-                        // animation. A non-null response is kept in respone for the PageUtil
-                        // callbacks.
+                        // A response with null data stops the spinners and shows the empty view
+                        // only when no rows are shown. A non-null response is kept in respone for
+                        // the PageUtil callbacks.
                         if (bean.getData() != null) {
                             respone = bean;
                             pageUtil.setTotalPage(100);
@@ -180,13 +180,15 @@ public class ClassMessageActivity extends BaseActivity {
                             refreshNoDataView();
                         } else {
                             srLayout.finishRefresh();
-                            statusLayout.showEmpty();
+                            srLayout.finishLoadMore();
+                            refreshNoDataView();
                         }
                     }
 
                     @Override
                     public void onErrorListener(QWBaseObject qBaseObject) {
                         srLayout.finishRefresh();
+                        srLayout.finishLoadMore(false);
                         // The error view shows the message carried by the failed response.
                         statusLayout.setErrorText(qBaseObject.getMessage());
                         statusLayout.showError();

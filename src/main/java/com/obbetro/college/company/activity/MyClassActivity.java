@@ -91,6 +91,8 @@ public class MyClassActivity extends BaseActivity {
                 getGroupListByStoreAdmin();
             }
         });
+        // Only pull-to-refresh is offered; the whole list arrives in one response.
+        srLayout.setEnableLoadMore(false);
     }
 
     private void refreshNoDataView() {
@@ -98,6 +100,7 @@ public class MyClassActivity extends BaseActivity {
             srLayout.finishRefresh();
             statusLayout.showContent();
         } else {
+            srLayout.finishRefresh();
             statusLayout.showEmpty();
         }
     }
@@ -113,13 +116,21 @@ public class MyClassActivity extends BaseActivity {
      * 获取管理员的班级列表
      */
     private void getGroupListByStoreAdmin() {
+        // Without a store login there is no account to ask for: the list stays empty.
+        if (storeUserModel == null) {
+            srLayout.finishRefresh();
+            statusLayout.showEmpty();
+            return;
+        }
         CompanyEngineData.getGroupListByStoreAdmin(storeUserModel.getStoreAccountUuid(), new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject baseObject) {
                 MyClassResponse response = (MyClassResponse) baseObject;
                 if (response.getData() != null) {
                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-                    rv_myclass.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));//添加分割线
+                    if (rv_myclass.getItemDecorationCount() == 0) {
+                        rv_myclass.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));//添加分割线
+                    }
                     rv_myclass.setLayoutManager(staggeredGridLayoutManager);
                     adapter = new MyClassAdapter(context, mType);
                     adapter.setResponse(response);
@@ -127,6 +138,7 @@ public class MyClassActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     refreshNoDataView();
                 } else {
+                    srLayout.finishRefresh();
                     statusLayout.showEmpty();
                 }
             }

@@ -184,9 +184,10 @@ public class StudentMarkActivity extends BaseActivity {
 
                     @Override
                     public void onErrorListener(QWBaseObject baseObject) {
-                        // Stops the refresh spinner before the error view is shown. The server
+                        // Stops the spinners before the error view is shown. The server
                         // message becomes the error text.
                         srLayout.finishRefresh();
+                        srLayout.finishLoadMore(false);
 
                         statusLayout.setErrorText(baseObject.getMessage());
                         statusLayout.showError();

@@ -43,10 +43,9 @@ public class TeachersActivity extends BaseActivity {
     private CompanyResponse respone;
 
     /**
-     * Static, so it outlives this activity. It is only reassigned for a logged-in user whose
-     * stored loginType is "2"; otherwise it keeps whatever an earlier assignment left.
+     * Set only for a logged-in user whose stored loginType is "2"; otherwise it stays null.
      */
-    private static StoreUserModel storeUserModel;
+    private StoreUserModel storeUserModel;
     private TeachersAdapter adapter;
     private PageUtil pageUtil;
 
@@ -167,6 +166,14 @@ public class TeachersActivity extends BaseActivity {
     }
 
     private void getAllStoreAccountByAdmin() {
+        // Without a store login there is no account to ask for: the spinners stop and the list
+        // stays empty.
+        if (storeUserModel == null) {
+            srLayout.finishRefresh();
+            srLayout.finishLoadMore();
+            statusLayout.showEmpty();
+            return;
+        }
         // The query is scoped by the stored model's store account uuid, plus PageUtil's current
         // page and page size.
         CompanyEngineData.getAllStoreAccountByAdmin(storeUserModel.getStoreAccountUuid(),
@@ -176,7 +183,8 @@ public class TeachersActivity extends BaseActivity {
                     @Override
                     public void onSuccessListener(QWBaseObject baseObject) {
                         CompanyResponse companyResponse = (CompanyResponse) baseObject;
-                        // Null data leaves respone, the list and the status view unchanged.
+                        // Null data leaves respone and the list unchanged; it only stops the
+                        // spinners and sets the status view.
                         if (companyResponse.getData() != null) {
                             respone = companyResponse;
 
@@ -185,14 +193,19 @@ public class TeachersActivity extends BaseActivity {
                             pageUtil.setTotalPage(companyResponse.getData().getTotalPage());
                             refreshNoDataView();
 
+                        } else {
+                            srLayout.finishRefresh();
+                            srLayout.finishLoadMore();
+                            refreshNoDataView();
                         }
                     }
 
                     @Override
                     public void onErrorListener(QWBaseObject baseObject) {
-                        // Stops the refresh spinner before the error view is shown with the server
+                        // Stops the spinners before the error view is shown with the server
                         // message.
                         srLayout.finishRefresh();
+                        srLayout.finishLoadMore(false);
                         statusLayout.setErrorText(baseObject.getMessage());
                         statusLayout.showError();
                     }

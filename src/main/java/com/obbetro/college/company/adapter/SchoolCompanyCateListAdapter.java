@@ -88,15 +88,21 @@ public class SchoolCompanyCateListAdapter extends RecyclerView.Adapter<SchoolCom
                     // Counts of 99 and above show as 99, e.g. 150 unread shows 99. Smaller counts,
                     // 0 included, pass through unchanged.
                     int num =QWStorage.getIntValue("MESSAGENUM",0);
+                    // The image keeps its one QBadgeView as a tag, so a rebind updates that badge
+                    // instead of stacking another on it.
+                    QBadgeView badge = (QBadgeView) holder.getIv_Img().getTag(R.id.iv_school_compant_cate_list_img);
+                    if (badge == null) {
+                        badge = new QBadgeView(mContext);
+                        holder.getIv_Img().setTag(R.id.iv_school_compant_cate_list_img, badge);
+                    }
                     if (num>=99){
-                        // Each bind creates a new QBadgeView bound to the image view.
-                        new QBadgeView(mContext).bindTarget(holder.getIv_Img())
+                        badge.bindTarget(holder.getIv_Img())
                                 .setBadgeNumber(99)
                                 .setBadgeTextSize(9, true)
                                 .setBadgeBackgroundColor(mContext.getResources().getColor(R.color.ffd418))
                                 .setBadgePadding(1, true);
                     }else {
-                        new QBadgeView(mContext).bindTarget(holder.getIv_Img())
+                        badge.bindTarget(holder.getIv_Img())
                                 .setBadgeNumber(num)
                                 .setBadgeTextSize(9, true)
                                 .setBadgeBackgroundColor(mContext.getResources().getColor(R.color.ffd418))

@@ -56,21 +56,21 @@ public class TeachersAdapter extends RecyclerView.Adapter<TeachersViewHolder> {
         if (getItemViewType(position)==ITEM_TYPE_HEADER){
             return;
         }
-        // Rows read the list at position-1, so row 1 shows the first teacher and row 2 the second.
-        holder.getTv_teacher_id().setText(qwAllTeacherInfoListModels.get(position-1).getLoginName());
-        holder.getTv_teacher_name().setText(qwAllTeacherInfoListModels.get(position-1).getName());
+        // Rows read the list past the header, so with a header row 1 shows the first teacher.
+        holder.getTv_teacher_id().setText(qwAllTeacherInfoListModels.get(getRealItemPosition(position)).getLoginName());
+        holder.getTv_teacher_name().setText(qwAllTeacherInfoListModels.get(getRealItemPosition(position)).getName());
         // Both listeners capture the bind-time position and read the list only when tapped.
         holder.getTv_teacher_edit().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditTeacherActivity.actionStart(context,qwAllTeacherInfoListModels.get(position-1).getName());
+                EditTeacherActivity.actionStart(context,qwAllTeacherInfoListModels.get(getRealItemPosition(position)).getName());
             }
         });
 
         holder.getTv_teacher_reset().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ResetTeacherActivity.actionStart(context,qwAllTeacherInfoListModels.get(position-1).getName());
+                ResetTeacherActivity.actionStart(context,qwAllTeacherInfoListModels.get(getRealItemPosition(position)).getName());
             }
         });
     }

@@ -151,8 +151,8 @@ public class CourseVerifyFrag extends BaseFragment {
             @Override
             public void onSuccessListener(QWBaseObject object) {
                 MyVerifyResponse resp= (MyVerifyResponse) object;
-                // Only a response with a pager is kept. Otherwise respone and the views stay as
-                // they were.
+                // Only a response with a pager is kept. Otherwise respone and the list stay as
+                // they were, the spinners stop and the empty view shows when no rows are shown.
                 if (resp.getpPager()!=null)
                 {
                     respone=resp;
@@ -160,12 +160,17 @@ public class CourseVerifyFrag extends BaseFragment {
                     // sees this response.
                     pageUtil.setTotalPage(respone.getpPager().getTotalPage());
                     refreshNoDataView();
+                } else {
+                    srLayout.finishRefresh();
+                    srLayout.finishLoadMore();
+                    refreshNoDataView();
                 }
             }
 
             @Override
             public void onErrorListener(QWBaseObject object) {
                 srLayout.finishRefresh();
+                srLayout.finishLoadMore(false);
                 statusLayout.setErrorText(object.getMessage());
                 statusLayout.showError();
             }

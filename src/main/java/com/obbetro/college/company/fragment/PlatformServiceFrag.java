@@ -124,6 +124,13 @@ public class PlatformServiceFrag extends BaseFragment {
                 storeUserModel = (StoreUserModel) QWStorage.getObjectValue(GartavioLib.CONTEXT, "storeUserModel");
             }
         }
+        // Without a store login there is no school whose ads to list: the no-power view shows.
+        if (storeUserModel == null) {
+            srLayout.finishRefresh();
+            statusLayout.setVisibility(View.GONE);
+            ll_nopower.setVisibility(View.VISIBLE);
+            return;
+        }
         getStoreRecruitList(storeUserModel.getStoreAccountUuid());
     }
 
@@ -136,12 +143,17 @@ public class PlatformServiceFrag extends BaseFragment {
                     respone = obj2;
                     pageUtil.setTotalPage(obj2.getData().getTotalPage());
                     refreshNoDataView();
+                } else {
+                    srLayout.finishRefresh();
+                    srLayout.finishLoadMore();
+                    refreshNoDataView();
                 }
             }
 
             @Override
             public void onErrorListener(QWBaseObject obj) {
                 srLayout.finishRefresh();
+                srLayout.finishLoadMore(false);
                 statusLayout.setErrorText(obj.getMessage());
                 statusLayout.showError();
             }

@@ -255,9 +255,11 @@ public class SchoolSubjectsFragment extends BaseFragment {
 
             @Override
             public void onErrorListener(QWBaseObject qWBaseObject) {
-                // On failure the pull-to-refresh animation stops and the server's message appears
-                // in the error view. Its retry button reissues the request for the current type.
+                // On failure the refresh and load-more animations stop and the server's
+                // message appears in the error view. Its retry button reissues the request for
+                // the current type.
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(false);
                 statusLayout.setErrorText(qWBaseObject.getMessage());
                 statusLayout.showError();
             }
@@ -280,6 +282,7 @@ public class SchoolSubjectsFragment extends BaseFragment {
             @Override
             public void onErrorListener(QWBaseObject qWBaseObject) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(false);
                 statusLayout.setErrorText(qWBaseObject.getMessage());
                 statusLayout.showError();
             }
@@ -302,6 +305,7 @@ public class SchoolSubjectsFragment extends BaseFragment {
             @Override
             public void onErrorListener(QWBaseObject qWBaseObject) {
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(false);
                 statusLayout.setErrorText(qWBaseObject.getMessage());
                 statusLayout.showError();
             }
