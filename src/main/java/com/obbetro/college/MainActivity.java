@@ -140,8 +140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 String currentVersion = AndroidUtil.isDebugVersion(getBaseContext())
                         ? applicationVersion.replace(" Debug", "") : applicationVersion;
                 if (ObjectUtils.isNotEmpty(response.getVersion())
-                        && Integer.valueOf(response.getVersion().replace(".", ""))
-                        > Integer.valueOf(currentVersion.replace(".", ""))) {
+                        && AndroidUtil.isNewerVersion(response.getVersion(), currentVersion)) {
                     showDialogUpdate(response.getIsUpdate(), response.getAndroidAddress());
                 }
             }
@@ -215,6 +214,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         mTag = getIntent().getStringExtra("tag");
+        // The tab the caller asks for is opened through the stored name; a recreation keeps the
+        // tab shown last.
+        if (savedInstanceState == null && !TextUtils.isEmpty(mTag)) {
+            QWStorage.putStringValue(getBaseContext(), "FragmentName", mTag);
+        }
         KLog.e("测试视频直播sdk嵌入是否成功", "liteav sdk version is : " + TXLiveBase.getSDKVersionStr());
     }
 
@@ -291,19 +295,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tab_item_mine.setOnClickListener(this);
 
         if (homeFragment == null) {
-            homeFragment = HomeFragment.newInstance();
+            Fragment restored = fMgr.findFragmentByTag(HomeFragment.TAG);
+            homeFragment = restored != null ? (HomeFragment) restored : HomeFragment.newInstance();
         }
         if (classRoomFragment == null) {
-            classRoomFragment = ClassRoomFragment.newInstance();
+            Fragment restored = fMgr.findFragmentByTag(ClassRoomFragment.TAG);
+            classRoomFragment = restored != null ? (ClassRoomFragment) restored : ClassRoomFragment.newInstance();
         }
         if (serviceFragment == null) {
-            serviceFragment = ServiceFragment.newInstance();
+            Fragment restored = fMgr.findFragmentByTag(ServiceFragment.TAG);
+            serviceFragment = restored != null ? (ServiceFragment) restored : ServiceFragment.newInstance();
         }
         if (companyFragment == null) {
-            companyFragment = new SchoolCompanyFragment();
+            Fragment restored = fMgr.findFragmentByTag(SchoolCompanyFragment.TAG);
+            companyFragment = restored != null ? (SchoolCompanyFragment) restored : new SchoolCompanyFragment();
         }
         if (mineFragment == null) {
-            mineFragment = new MyFragment();
+            Fragment restored = fMgr.findFragmentByTag(MyFragment.TAG);
+            mineFragment = restored != null ? (MyFragment) restored : new MyFragment();
         }
 
         if (UserEngineData.isLogin()) {

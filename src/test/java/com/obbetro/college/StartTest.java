@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,12 +96,40 @@ public class StartTest extends ServerTestBase {
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+        // versions compare segment by segment: 0.10.1 is older than 1.0.0, 1.1 newer
+        server.db.data.getAsJsonObject("appConfig").addProperty("version", "0.10.1");
+        startMain();
+        settle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
         server.db.data.getAsJsonObject("appConfig").addProperty("version", "1.0.1");
         startMain();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本！请及时更新", shadowOf(dialog).getMessage().toString());
+
+        ShadowAlertDialog.reset();
+        QWStorage.setBooleanValue("update", true);
+        server.db.data.getAsJsonObject("appConfig").addProperty("version", "1.1");
+        startMain();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         server.db.data.getAsJsonObject("appConfig").addProperty("version", "1.0.0");
+    }
+
+    @Test
+    public void mainOpensTheTabItsCallerAsksForAndKeepsItWhenRecreated() {
+        QWStorage.setBooleanValue("yinsiIsFirstUse", false);
+        QWStorage.putStringValue(RuntimeEnvironment.getApplication(), "FragmentName", ClassRoomFragment.TAG);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("tag", HomeFragment.TAG)).setup();
+        assertFalse(c.get().getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG).isHidden());
+
+        c.get().findViewById(R.id.tab_item_class).performClick();
+        MainActivity again = c.recreate().get();
+        again.findViewById(R.id.tab_item_home).performClick();
+        await(() -> true);
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG).getView().isShown());
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag(ClassRoomFragment.TAG).isHidden());
     }
 
     @Test

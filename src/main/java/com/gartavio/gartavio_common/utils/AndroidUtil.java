@@ -44,8 +44,8 @@ public class AndroidUtil {
     }
 
     /**
-     * The versionName's digits read as one number, "1.0.0" gives 100, the same reading the update
-     * check gives the server's "x.y.z"; 0 when the name can't be read.
+     * The versionName's digits read as one number, "1.0.0" gives 100; 0 when the name can't be
+     * read.
      */
     public static float getLocalVersion(Context context) {
         try {
@@ -53,6 +53,23 @@ public class AndroidUtil {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * Whether the dotted version remote is newer than local, segment by segment: "1.1" is newer
+     * than "1.0.0", "0.10.1" older. A segment counts by its leading digits, a missing one as 0.
+     */
+    public static boolean isNewerVersion(String remote, String local) {
+        String[] r = remote.split("\\."), l = local.split("\\.");
+        for (int i = 0; i < Math.max(r.length, l.length); i++) {
+            String a = i < r.length ? r[i].trim().replaceFirst("\\D.*", "") : "";
+            String b = i < l.length ? l[i].trim().replaceFirst("\\D.*", "") : "";
+            long x = a.isEmpty() ? 0 : Long.parseLong(a), y = b.isEmpty() ? 0 : Long.parseLong(b);
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
     }
 
     public static int getScreenWidth(Context context) {

@@ -115,11 +115,17 @@ public class AndroidInterface {
             StudentMarkActivity.actionStart(context, "我的成绩", modelBean.getDataFile1());
         } else if ("06".equals(modelBean.getBusinessType())) {
             // These three fields must be set before showDialog, which shows totalMoney and
-            // orderNo, while the pay button later reads payMainNo.
+            // orderNo, while the pay button later reads payMainNo. The page calls in on its own
+            // thread, so the sheet is built on the UI thread.
             orderNo = modelBean.getDataFile1();
             payMainNo = modelBean.getDataFile2();
             totalMoney = modelBean.getDataFile3();
-            showDialog(context, R.layout.dialog_pay);
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showDialog(context, R.layout.dialog_pay);
+                }
+            });
         } else if ("07".equals(modelBean.getBusinessType())) {
             QWStorage.putStringValue(context, "FragmentName", ClassRoomFragment.TAG);
             MainActivity.actionStart(context, ClassRoomFragment.TAG);
@@ -245,11 +251,11 @@ public class AndroidInterface {
     private void getUnionPayInfo() {
         // The stored userModel is reloaded only for a logged-in user whose loginType is "1", which
         // is also the default when none is saved. Otherwise the model already held by this
-        // instance is used.
+        // instance is used, and without one the uuid is sent empty.
         if (UserEngineData.isLogin() && QWStorage.getStringValue("loginType", "1").equals("1")) {
             userModel = (UserModel) QWStorage.getObjectValue(GartavioLib.CONTEXT, "userModel");
         }
-        PayEngineData.getUnionPayAppPayInfo(userModel.getUuid(), payMainNo, "3", "", new QWBusinessObjectListener() {
+        PayEngineData.getUnionPayAppPayInfo(userModel == null ? "" : userModel.getUuid(), payMainNo, "3", "", new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(final QWBaseObject qwBaseObject) {
                 PayResponse payResponse = (PayResponse) qwBaseObject;
@@ -274,7 +280,7 @@ public class AndroidInterface {
         if (UserEngineData.isLogin() && QWStorage.getStringValue("loginType", "1").equals("1")) {
             userModel = (UserModel) QWStorage.getObjectValue(GartavioLib.CONTEXT, "userModel");
         }
-        PayEngineData.getOpenWeixinSignOrderInfo(userModel.getUuid(), payMainNo, "3", new QWBusinessObjectListener() {
+        PayEngineData.getOpenWeixinSignOrderInfo(userModel == null ? "" : userModel.getUuid(), payMainNo, "3", new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(final QWBaseObject qwBaseObject) {
                 PayResponse payResponse = (PayResponse) qwBaseObject;

@@ -51,8 +51,8 @@ public class PageUtil {
             }else{
                 ptrClassicFrameLayout.setEnableLoadMore(false);
             }
-            // Any total other than 1, including 0, advances to page 2 and enables load more.
-            if(totalPage!=nowPage){
+            // A total above 1 advances to page 2 and enables load more; 0 or 1 page stays.
+            if(totalPage>nowPage){
                 nowPage += 1;
                 ptrClassicFrameLayout.setNoMoreData(false);
                 ptrClassicFrameLayout.setEnableLoadMore(true);
@@ -61,9 +61,9 @@ public class PageUtil {
                 pageUtilListener.onPagePullDataFinish();
             }
         }else{
-            // On the last page nowPage is not advanced, so a further load would request the same
-            // page again.
-            if(totalPage==nowPage){
+            // On the last page, or past it, nowPage is not advanced, so a further load would
+            // request the same page again.
+            if(totalPage<=nowPage){
                 // 显示为最后一页数据
                 ptrClassicFrameLayout.setNoMoreData(true);
                 ptrClassicFrameLayout.finishLoadMore(true);

@@ -2,9 +2,13 @@ package com.obbetro.college.catalogue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.obbetro.college.R;
 import com.obbetro.college.home.activity.AssortmentActivity;
@@ -15,9 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** C5 and C6: the category screen, and search by keyword, "more", category and resource package with its history. */
@@ -61,6 +71,15 @@ public class CategorySearchTest extends CatalogueTestBase {
         assertEquals("G代码;宏程序;", texts(tags, 0));
         tags.getChildAt(0).performClick();
         assertEquals("c0000000000000000000000000000111", started(a, SearchActivity.class).getStringExtra("from"));
+
+        JsonElement categories = server.db.data.remove("categories");
+        try {
+            Activity none = Robolectric.buildActivity(AssortmentActivity.class).setup().get();
+            settle();
+            assertEquals(0, list(none, R.id.rv_category_first).getChildCount());
+        } finally {
+            server.db.data.add("categories", categories);
+        }
     }
 
     @Test
@@ -80,7 +99,10 @@ public class CategorySearchTest extends CatalogueTestBase {
         a.findViewById(R.id.iv_back).performClick();
         assertTrue(a.isFinishing());
 
-        Activity again = search("home");
+        ActivityController<SearchActivity> back = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra("from", "home")).setup();
+        back.pause().resume();
+        Activity again = back.get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_assortment).getVisibility());
         assertEquals("数控;", chips(again));
         ((ViewGroup) again.findViewById(R.id.lbl_history)).getChildAt(0).performClick();
@@ -88,6 +110,36 @@ public class CategorySearchTest extends CatalogueTestBase {
         again.findViewById(R.id.tv_search_clear).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.ll_assortment).getVisibility());
         assertEquals("", chips(search("home")));
+    }
+
+    @Test
+    public void theSearchKeySearchesTheTypedWordAndPagingStopsAtTheLastPage() {
+        Activity a = search("resourceUUID=k0000000000000000000000000000001");
+        await(() -> list(a, R.id.rv_search_fruit).getChildCount() == 2);
+        ((EditText) a.findViewById(R.id.navigation_search_et)).setText("机器人");
+        a.onKeyDown(KeyEvent.KEYCODE_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
+        awaitCount(a, 1);
+        assertEquals("机器人操作教材;", rows(a));
+
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            added.add(obj("uuid", "p-cat-page-" + i, "name", "钳工 " + i, "productType", "01", "price", "1.00"));
+        }
+        for (JsonObject p : added) server.db.list("products").add(p);
+        try {
+            typeAndSearch(a, "钳工");
+            awaitCount(a, 11);
+            View refresh = laidOut(a).findViewById(R.id.srLayout);
+            drag(refresh, -600);
+            await(() -> list(a, R.id.rv_search_fruit).getAdapter().getItemCount() == 11);
+            settle();
+            ShadowDialog.reset();
+            drag(laidOut(a).findViewById(R.id.srLayout), -600);    // the last page is in: no request
+            settle();
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            for (JsonObject p : added) server.db.list("products").remove(p);
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +155,16 @@ public class HomeFeedTest extends CatalogueTestBase {
         } finally {
             for (JsonObject slot : slots) server.db.list("indexSlots").add(slot);
         }
+    }
+
+    @Test
+    public void aFeedLaidOutBeforeItsRepliesShowsEmptySections() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView early = new RecyclerView(a);
+        early.setLayoutManager(new LinearLayoutManager(a));
+        early.setAdapter(new HomeAdapter(a));
+        lay(early);
+        assertEquals(0, ((ViewPager) early.findViewById(R.id.item_viewpager)).getAdapter().getCount());
     }
 
     @Test

@@ -1,13 +1,18 @@
 package com.obbetro.college.catalogue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.google.gson.JsonObject;
 import com.obbetro.college.MainActivity;
 import com.obbetro.college.R;
+import com.obbetro.college.enter.fragment.ClassRoomFragment;
 import com.obbetro.college.home.activity.ClassRoomActivity;
 import com.obbetro.college.home.activity.ClassRoomDetailActivity;
 import com.obbetro.college.home.activity.LiveTelecastActivity;
@@ -18,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** C7–C9: the live listing, the FANUC alliance tab and screen, and the products of one type. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +75,39 @@ public class LiveClassRoomTest extends CatalogueTestBase {
         assertEquals(P_PDF, started(a, ProductDetailActivity.class).getStringExtra("productUuid"));
         a.findViewById(R.id.iv_right).performClick();
         started(a, SearchActivity.class);
+    }
+
+    @Test
+    public void anEmptyOrOfflinePullEndsSoTheNextPullLoads() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_item_class).performClick();
+        await(() -> main.findViewById(R.id.rv_classroom) != null && list(main, R.id.rv_classroom).getChildCount() == 1);
+        View pull = main.getSupportFragmentManager().findFragmentByTag(ClassRoomFragment.TAG).getView().findViewById(R.id.srLayout);
+        Activity screen = Robolectric.buildActivity(ClassRoomActivity.class).setup().get();
+        await(() -> list(screen, R.id.rv_classroom).getChildCount() == 1);
+        laidOut(main);
+        View[] pulls = {pull, laidOut(screen).findViewById(R.id.srLayout)};
+        Activity[] screens = {main, screen};
+
+        JsonObject ad = server.db.find("ads", "page", "makepage");
+        for (int i = 0; i < 2; i++) {
+            server.db.list("ads").remove(ad);
+            drag(pulls[i], 600);
+            settle();
+            server.db.list("ads").add(ad);
+            drag(pulls[i], 600);
+            Activity a = screens[i];
+            await(() -> list(a, R.id.rv_classroom).getChildCount() == 1);
+        }
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        drag(pull, 600);
+        await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        drag(pull, 600);
+        await(() -> list(main, R.id.rv_classroom).isShown() && list(main, R.id.rv_classroom).getChildCount() == 1);
     }
 
     @Test

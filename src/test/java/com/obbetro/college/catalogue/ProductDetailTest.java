@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,15 @@ public class ProductDetailTest extends CatalogueTestBase {
         await(() -> "未安装微信，支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("weixin", server.db.find("payments", "payMainNo", order.get("payMainNo").getAsString()).get("channel").getAsString());
         assertEquals("1", order.get("state").getAsString());
+    }
+
+    @Test
+    public void onlyAPayResultIsReportedAsOne() {
+        ProductDetailActivity a = (ProductDetailActivity) open(P_VIDEO);
+        a.onActivityResult(10103, Activity.RESULT_OK, new Intent());    // e.g. a share's result
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        a.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
+        assertEquals("用户取消了支付", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

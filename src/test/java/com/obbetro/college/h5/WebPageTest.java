@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,7 +134,7 @@ public class WebPageTest extends ServerTestBase {
     }
 
     @Test
-    public void payTypeOpensPaySheetWhichAnswersUnpaid() {
+    public void payTypeOpensPaySheetWhichAnswersUnpaid() throws InterruptedException {
         memberLogin("13800000001", "123456");
         JsonObject order = new JsonObject();
         order.addProperty("payMainNo", "PM-H5-1");
@@ -143,7 +145,12 @@ public class WebPageTest extends ServerTestBase {
         server.db.list("orders").add(order);
 
         Activity a = open(WebViewActivity.class, "https://college.example/H5/html/x.html", "").get();
-        bridge(a).toComePage("{\"businessType\":\"06\",\"dataFile1\":\"H5-1\",\"dataFile2\":\"PM-H5-1\",\"dataFile3\":\"99\"}");
+        AndroidInterface js = bridge(a);
+        // a page calls the bridge on a thread of its own, not the main one
+        Thread page = new Thread(() -> js.toComePage("{\"businessType\":\"06\",\"dataFile1\":\"H5-1\",\"dataFile2\":\"PM-H5-1\",\"dataFile3\":\"99\"}"));
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         assertEquals("订单号: H5-1", ((TextView) sheet.findViewById(R.id.tv_dialog_orderid)).getText().toString());
@@ -155,6 +162,19 @@ public class WebPageTest extends ServerTestBase {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("PM-H5-1", server.db.find("payments", "channel", "unionpay").get("payMainNo").getAsString());
         assertEquals("1", order.get("state").getAsString());
+    }
+
+    @Test
+    public void payingWithoutAMemberSaysItFailed() {
+        Activity a = open(WebViewActivity.class, "https://college.example/H5/html/x.html", "").get();
+        bridge(a).toComePage("{\"businessType\":\"06\",\"dataFile1\":\"H5-2\",\"dataFile2\":\"PM-H5-2\",\"dataFile3\":\"99\"}");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_pay).performClick();
+        await(() -> "获取支付信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        sheet.findViewById(R.id.ll_unionpay).performClick();
+        sheet.findViewById(R.id.tv_pay).performClick();
+        await(() -> "获取支付信息失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -181,6 +181,10 @@ public class MineCentreTest extends MineTestBase {
         try {
             setting.findViewById(R.id.ll_check).performClick();
             await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.reset();
+            conf.addProperty("version", "1.1");    // fewer segments, still newer
+            setting.findViewById(R.id.ll_check).performClick();
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         } finally {
             conf.addProperty("version", "1.0.0");
         }

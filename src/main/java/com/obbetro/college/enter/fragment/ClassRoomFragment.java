@@ -84,6 +84,7 @@ public class ClassRoomFragment extends BaseFragment {
                 if (NetUtils.isNetAvailable(getContext())){
                     initData();
                 }else {
+                    srLayout.finishRefresh();
                     statusLayout.showError();
                     UIUtil.toast(getActivity(), "网络异常");
                 }
@@ -150,12 +151,13 @@ public class ClassRoomFragment extends BaseFragment {
     }
 
     private void refreshNoDataView() {
-        // An empty array shows the empty view; any items end the refresh and show the content.
+        // An empty array shows the empty view; any items show the content. Both end the refresh.
         if (adapter.getResponse().length > 0) {
             srLayout.finishLoadMore();
             srLayout.finishRefresh();
             statusLayout.showContent();
         } else {
+            srLayout.finishRefresh();
             statusLayout.showEmpty();
         }
     }

@@ -50,8 +50,8 @@ public class AssortmentActivity extends BaseActivity {
 
     /**
      * Relies on both adapters having been created in assignViews. On success the first list gets
-     * the whole response, and the second starts with the first category's sub-categories. On error
-     * both lists stay as they were.
+     * the whole response, and the second starts with the first category's sub-categories, if there
+     * is a category. On error both lists stay as they were.
      */
     private void initData() {
         HomeEngineData.getFrontCategorys(new QWBusinessObjectListener() {
@@ -60,7 +60,9 @@ public class AssortmentActivity extends BaseActivity {
                 QWCommentsResponse response = (QWCommentsResponse) qwBaseObject;
                 if (response != null) {
                     firstAdapter.setModel(response);
-                    secondAdapter.setModel(response.getCategoryList()[0].getSubCategoryList());
+                    if (response.getCategoryList() != null && response.getCategoryList().length > 0) {
+                        secondAdapter.setModel(response.getCategoryList()[0].getSubCategoryList());
+                    }
                 }
             }
 

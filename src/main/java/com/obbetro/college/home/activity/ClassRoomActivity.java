@@ -86,6 +86,7 @@ public class ClassRoomActivity extends BaseActivity {
             srLayout.finishRefresh();
             statusLayout.showContent();
         } else {
+            srLayout.finishRefresh();
             statusLayout.showEmpty();
         }
     }

@@ -746,7 +746,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
   //获取支付结果
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (data == null) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Only the pay plugin's result carries pay_result; any other result is not a payment.
+    if (data == null || !data.hasExtra("pay_result")) {
       return;
     }
     String msg = "";

@@ -299,7 +299,8 @@ public class SearchActivity extends BaseActivity {
                             statusLayout.setVisibility(View.VISIBLE);
                             rv_search_fruit.setVisibility(View.VISIBLE);
                             view.setVisibility(View.VISIBLE);
-                            pageUtil.setTotalPage(response.getTotalNum());
+                            // totalNum counts products; the pages hold pageShow each.
+                            pageUtil.setTotalPage((response.getTotalNum() + pageUtil.getPageShow() - 1) / pageUtil.getPageShow());
                             refreshNoDataView();
                         }
 
@@ -326,6 +327,8 @@ public class SearchActivity extends BaseActivity {
     private void initHistoryView() {
         mInflater = LayoutInflater.from(this);
         mFlowLayout = $(R.id.lbl_history);
+        // The chips of an earlier resume are removed so that the history is not added twice.
+        mFlowLayout.removeAllViews();
         initHistoryData();
     }
 
@@ -387,15 +390,17 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Runs for the hardware search key and for Enter. The emptiness check uses the box text with
-     * its spaces removed.
+     * Runs for the hardware search key and for Enter. The box text with its spaces removed is
+     * searched, and mFrom is cleared as for the search button.
      */
     private void getSearch() {
         String s = navigation_search_et.getText().toString().replace(" ", "");
         AndroidUtil.closeKeyBoard(context, navigation_search_et);
         if (!s.isEmpty()) {
             pageUtil.resetNowPage();
-            getDataList(searchKey, "");
+            searchKey = s;
+            mFrom = "";
+            getDataList(searchKey, mFrom);
         } else {
             UIUtil.toast(context, "搜索关键字不能为空");
         }

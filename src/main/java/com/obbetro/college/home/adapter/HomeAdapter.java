@@ -131,7 +131,8 @@ public class HomeAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
         switch (getItemViewType(arg1)) {
             case HOME_PAGE_BANNER:
-                final IndexBannerModel[] banners = getResponses().getBanner();
+                // A bind before the first reply has no banner array.
+                final IndexBannerModel[] banners = getResponses().getBanner() != null ? getResponses().getBanner() : new IndexBannerModel[0];
                 // The shared list is cleared so that rebinding the banner does not append the same
                 // URLs again.
                 images.clear();
@@ -246,8 +247,8 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 break;
             case HOME_PAGE_RECOMMEND:
                 recommendViewHolder = ((HomeRecommendViewHolder) arg0);
-                final IndexSecondAd[] items = getResponses().getSecondAd();
-                IndexSecondAd[] recommends = getResponses().getSecondAd();
+                final IndexSecondAd[] items = getResponses().getSecondAd() != null ? getResponses().getSecondAd() : new IndexSecondAd[0];
+                IndexSecondAd[] recommends = items;
                 for (IndexSecondAd recommend : recommends) {
                     recommend.getImageUrl();
                 }

@@ -85,11 +85,10 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onSuccessListener(QWBaseObject object) {
                         PayResponse payResponse = (PayResponse) object;
-                        float localVersion = AndroidUtil.getLocalVersion(getBaseContext());
+                        String localVersion = AndroidUtil.getApplicationVersion(getBaseContext()).replace(" Debug", "");
                         if (payResponse.getVersion()!=null) {
                         try {
-                            int remoteVersion= Integer.valueOf(payResponse.getVersion().replace(".", ""));
-                            if (remoteVersion > localVersion) {
+                            if (AndroidUtil.isNewerVersion(payResponse.getVersion(), localVersion)) {
                                 showDialogUpdate();
                             }
                         } catch (NumberFormatException e) {
