@@ -19,6 +19,7 @@ import com.obbetro.college.service.activity.PersonnelPublishActivity;
 import com.obbetro.college.service.activity.RecruitDetailActivity;
 import com.obbetro.college.service.activity.RecruitSearchActivity;
 import com.obbetro.college.service.fragment.ServiceFragment;
+import com.obbetro.college.utils.PageUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -92,7 +93,7 @@ public class RecruitTest extends ServerTestBase {
     }
 
     @Test
-    public void searchByKeyword() {
+    public void searchByKeyword() throws Exception {
         RecruitSearchActivity a = Robolectric.buildActivity(RecruitSearchActivity.class).setup().get();
         EditText et = a.findViewById(R.id.navigation_search_et);
         // a pull with no keyword toasts and ends: the next pull refreshes again
@@ -106,6 +107,8 @@ public class RecruitTest extends ServerTestBase {
         et.setText("没有的岗位");
         a.findViewById(R.id.tv_right).performClick();
         await(() -> a.findViewById(R.id.uikit_status_empty).isShown());
+        // an empty result has no page 2 for a pull up to ask for
+        assertEquals(1, ((PageUtil) field(a, "pageUtil")).getNowPage());
         et.setText("数控");
         a.findViewById(R.id.tv_right).performClick();
         await(() -> rv.getAdapter().getItemCount() == 1);
