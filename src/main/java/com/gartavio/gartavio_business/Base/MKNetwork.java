@@ -121,13 +121,13 @@ public final class MKNetwork {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final boolean ok = response.isSuccessful();
                 final String body = response.body() != null ? response.body().string() : "";
+                final boolean ok = response.isSuccessful() && isJsonObject(body);
                 response.close();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (ok && isJsonObject(body)) {
+                        if (ok) {
                             listener.onSuccess(body);
                         } else {
                             listener.onError();

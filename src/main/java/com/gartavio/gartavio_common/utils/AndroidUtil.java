@@ -44,18 +44,6 @@ public class AndroidUtil {
     }
 
     /**
-     * The versionName's digits read as one number, "1.0.0" gives 100; 0 when the name can't be
-     * read.
-     */
-    public static float getLocalVersion(Context context) {
-        try {
-            return Float.parseFloat(getVersionName(context).replace(".", ""));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /**
      * Whether the dotted version remote is newer than local, segment by segment: "1.1" is newer
      * than "1.0.0", "0.10.1" older. A segment counts by its leading digits, a missing one as 0.
      */

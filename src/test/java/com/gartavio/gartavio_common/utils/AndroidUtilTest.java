@@ -25,6 +25,5 @@ public class AndroidUtilTest {
         String shown = AndroidUtil.getApplicationVersion(app);
         assertEquals(AndroidUtil.isDebugVersion(app), shown.endsWith(" Debug"));
         assertEquals("1.0.0", shown.replace(" Debug", ""));
-        assertEquals(100f, AndroidUtil.getLocalVersion(app), 0f);
     }
 }
