@@ -39,15 +39,15 @@ public class ManagerChangePasswordActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView tv_title = (TextView)findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText("修改密码");
 
-        etOld = (EditText)findViewById(R.id.et_change_password_old);
-        etNew = (EditText)findViewById(R.id.et_change_password_new);
-        etCode = (EditText) findViewById(R.id.et_verify_code);
-        iv_verify = (ImageView)findViewById(R.id.iv_verify);
-        etReNew = (EditText)findViewById(R.id.et_change_password_renew);
-        tvConfirm = (TextView)findViewById(R.id.tv_change_password_confirm);
+        etOld = findViewById(R.id.et_change_password_old);
+        etNew = findViewById(R.id.et_change_password_new);
+        etCode = findViewById(R.id.et_verify_code);
+        iv_verify = findViewById(R.id.iv_verify);
+        etReNew = findViewById(R.id.et_change_password_renew);
+        tvConfirm = findViewById(R.id.tv_change_password_confirm);
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,8 +64,8 @@ public class MyClassActivity extends BaseActivity {
         storeUserModel = (StoreUserModel) object;
         tv_title = $(R.id.tv_title);
         $(R.id.iv_back, onClickListener);
-        srLayout = (SmartRefreshLayout) findViewById(R.id.srLayout);
-        statusLayout = (StatusLayout) findViewById(R.id.statusLayout);
+        srLayout = findViewById(R.id.srLayout);
+        statusLayout = findViewById(R.id.statusLayout);
         rv_myclass = $(R.id.rv_myclass);
         statusLayout.setRetryListener(new View.OnClickListener() {
             @Override

@@ -86,20 +86,20 @@ public class PublishInfoActivity extends BaseActivity {
     protected void assignViews() {
         super.assignViews();
         context = this;
-        tv_title = (TextView) $(R.id.tv_title);
+        tv_title = $(R.id.tv_title);
         tv_title.setText("信息发布");
-        tv_right = (TextView) $(R.id.tv_right, onClickListener);
+        tv_right = $(R.id.tv_right, onClickListener);
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText("发布");
-        iv_back = (ImageView) $(R.id.iv_back);
+        iv_back = $(R.id.iv_back);
         iv_back.setOnClickListener(onClickListener);
-        ll_root_address = (LinearLayout) $(R.id.ll_root_address);
+        ll_root_address = $(R.id.ll_root_address);
         $(R.id.ll_recipients, onClickListener);
         $(R.id.ll_address, onClickListener);
-        tv_publish_recipients = (TextView) $(R.id.tv_publish_recipients);
-        tv_publish_address = (TextView) $(R.id.tv_publish_address);
-        et_register_titile = (EditText) $(R.id.et_register_titile);
-        et_register_content = (EditText) $(R.id.et_register_content);
+        tv_publish_recipients = $(R.id.tv_publish_recipients);
+        tv_publish_address = $(R.id.tv_publish_address);
+        et_register_titile = $(R.id.et_register_titile);
+        et_register_content = $(R.id.et_register_content);
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {

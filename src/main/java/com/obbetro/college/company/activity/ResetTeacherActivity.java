@@ -50,8 +50,8 @@ public class ResetTeacherActivity extends BaseActivity {
     protected void assignViews() {
         super.assignViews();
         context = this;
-        tv_title = (TextView) $(R.id.tv_title);
-        tv_right = (TextView) $(R.id.tv_right, onClickListener);
+        tv_title = $(R.id.tv_title);
+        tv_right = $(R.id.tv_right, onClickListener);
         tv_right.setVisibility(View.VISIBLE);
         $(R.id.iv_back, onClickListener);
         $(R.id.iv_proving, onClickListener);

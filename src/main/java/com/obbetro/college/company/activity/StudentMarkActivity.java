@@ -68,15 +68,15 @@ public class StudentMarkActivity extends BaseActivity {
         super.assignViews();
         // Kept so the adapter gets this activity as its context.
         context = this;
-        tv_title = (TextView) $(R.id.tv_title);
+        tv_title = $(R.id.tv_title);
         $(R.id.iv_back, onClickListener);
-        srLayout = (SmartRefreshLayout) $(R.id.srLayout);
-        statusLayout = (StatusLayout) $(R.id.statusLayout);
+        srLayout = $(R.id.srLayout);
+        statusLayout = $(R.id.statusLayout);
         // PageUtil is bound to srLayout here, so it exists before any listener set in doAction
         // uses it.
         pageUtil = new PageUtil(srLayout);
 
-        rv_mark = (RecyclerView) $(R.id.rv_mark);
+        rv_mark = $(R.id.rv_mark);
     }
 
     @Override

@@ -74,13 +74,13 @@ public class TeachersActivity extends BaseActivity {
     protected void assignViews() {
         super.assignViews();
         context = this;
-        tv_title = (TextView) $(R.id.tv_title);
+        tv_title = $(R.id.tv_title);
         $(R.id.iv_back, onClickListener);
-        srLayout = (SmartRefreshLayout) findViewById(R.id.srLayout);
-        statusLayout = (StatusLayout) findViewById(R.id.statusLayout);
+        srLayout = findViewById(R.id.srLayout);
+        statusLayout = findViewById(R.id.statusLayout);
         pageUtil = new PageUtil(srLayout);
 
-        rv_teachers = (RecyclerView) $(R.id.rv_teachers);
+        rv_teachers = $(R.id.rv_teachers);
 
         if (UserEngineData.isLogin()) {
             // A missing loginType defaults to "1", so the store model is loaded only when "2" was
