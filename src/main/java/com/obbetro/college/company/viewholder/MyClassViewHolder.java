@@ -37,20 +37,20 @@ public class MyClassViewHolder extends RecyclerView.ViewHolder {
      */
     public MyClassViewHolder(View itemView) {
         super(itemView);
-        tv_class_name=(TextView) itemView.findViewById(R.id.tv_class_name);
-        tv_class_teacher = (TextView) itemView.findViewById(R.id.tv_class_teacher);
-        tv_class_major=(TextView) itemView.findViewById(R.id.tv_class_major);
-        tv_class_stu=(TextView) itemView.findViewById(R.id.tv_class_stu);
-        iv_class_right=(ImageView)itemView.findViewById(R.id.iv_class_right);
-        iv_class_head = (ImageView) itemView.findViewById(R.id.iv_class_head);
-        ll_item_class =(LinearLayout)itemView.findViewById(R.id.ll_item_class);
-        tv_class_markexam=(TextView)itemView.findViewById(R.id.tv_class_markexam);
-        item_class_detail =(LinearLayout)itemView.findViewById(R.id.item_class_detail);
-        tv_class_stu_name=(TextView)itemView.findViewById(R.id.tv_class_stu_name);
-        tv_mark_name=(TextView)itemView.findViewById(R.id.tv_mark_name);
-        tv_mark_time=(TextView)itemView.findViewById(R.id.tv_mark_time);
-        tv_student_mark=(TextView)itemView.findViewById(R.id.tv_student_mark);
-        tv_mark_see=(TextView)itemView.findViewById(R.id.tv_mark_see);
+        tv_class_name=itemView.findViewById(R.id.tv_class_name);
+        tv_class_teacher = itemView.findViewById(R.id.tv_class_teacher);
+        tv_class_major=itemView.findViewById(R.id.tv_class_major);
+        tv_class_stu=itemView.findViewById(R.id.tv_class_stu);
+        iv_class_right=itemView.findViewById(R.id.iv_class_right);
+        iv_class_head = itemView.findViewById(R.id.iv_class_head);
+        ll_item_class =itemView.findViewById(R.id.ll_item_class);
+        tv_class_markexam=itemView.findViewById(R.id.tv_class_markexam);
+        item_class_detail =itemView.findViewById(R.id.item_class_detail);
+        tv_class_stu_name=itemView.findViewById(R.id.tv_class_stu_name);
+        tv_mark_name=itemView.findViewById(R.id.tv_mark_name);
+        tv_mark_time=itemView.findViewById(R.id.tv_mark_time);
+        tv_student_mark=itemView.findViewById(R.id.tv_student_mark);
+        tv_mark_see=itemView.findViewById(R.id.tv_mark_see);
     }
 
     /**

@@ -44,33 +44,33 @@ public class MyVerifyViewHolder extends RecyclerView.ViewHolder {
     private CornerLabelView clv_verify_exam;// 考试标签
 
     /**
-     * The lookups are independent, so their order is free. Each cast must match the widget in the
-     * layout: rl_verify_class is cast to RelativeLayout and rl_verify_exam to LinearLayout.
-     * Changing either container in XML means changing the field, the cast and the getter together.
+     * The lookups are independent, so their order is free. Each field's type must match the widget
+     * in the layout: rl_verify_class is a RelativeLayout and rl_verify_exam a LinearLayout.
+     * Changing either container in XML means changing the field and the getter together.
      */
     public MyVerifyViewHolder(View itemView) {
         super(itemView);
-        rl_verify_class=(RelativeLayout)itemView.findViewById(R.id.rl_verify_class);
-        tv_verify_class_name=(TextView)itemView.findViewById(R.id.tv_verify_class_name);
-        tv_verify_class_time=(TextView)itemView.findViewById(R.id.tv_verify_class_time);
-        clv_verify_class=(CornerLabelView)itemView.findViewById(R.id.clv_verify_class);
+        rl_verify_class=itemView.findViewById(R.id.rl_verify_class);
+        tv_verify_class_name=itemView.findViewById(R.id.tv_verify_class_name);
+        tv_verify_class_time=itemView.findViewById(R.id.tv_verify_class_time);
+        clv_verify_class=itemView.findViewById(R.id.clv_verify_class);
 
-        ll_verify_course=(LinearLayout)itemView.findViewById(R.id.ll_verify_course);
-        iv_verify_course=(ImageView)itemView.findViewById(R.id.iv_verify_course);
-        tv_verify_course_name=(TextView)itemView.findViewById(R.id.tv_verify_course_name);
-        tv_verify_course_time=(TextView)itemView.findViewById(R.id.tv_verify_course_time);
-        tv_verify_course_author=(TextView)itemView.findViewById(R.id.tv_verify_course_author);
-        tv_course_time=(TextView)itemView.findViewById(R.id.tv_course_time);
-        clv_verify_course=(CornerLabelView)itemView.findViewById(R.id.clv_verify_course);
-        tv_verify_student=(TextView)itemView.findViewById(R.id.tv_verify_student);
-        tv_verify_phone=(TextView)itemView.findViewById(R.id.tv_verify_phone);
+        ll_verify_course=itemView.findViewById(R.id.ll_verify_course);
+        iv_verify_course=itemView.findViewById(R.id.iv_verify_course);
+        tv_verify_course_name=itemView.findViewById(R.id.tv_verify_course_name);
+        tv_verify_course_time=itemView.findViewById(R.id.tv_verify_course_time);
+        tv_verify_course_author=itemView.findViewById(R.id.tv_verify_course_author);
+        tv_course_time=itemView.findViewById(R.id.tv_course_time);
+        clv_verify_course=itemView.findViewById(R.id.clv_verify_course);
+        tv_verify_student=itemView.findViewById(R.id.tv_verify_student);
+        tv_verify_phone=itemView.findViewById(R.id.tv_verify_phone);
 
-        clv_verify_exam=(CornerLabelView)itemView.findViewById(R.id.clv_verify_exam);
-        tv_verify_exam_name=(TextView)itemView.findViewById(R.id.tv_verify_exam_name);
-        tv_verify_exam_teacher=(TextView)itemView.findViewById(R.id.tv_verify_exam_teacher);
-        tv_verify_exam_time=(TextView)itemView.findViewById(R.id.tv_verify_exam_time);
-        tv_verify_exam_see=(TextView)itemView.findViewById(R.id.tv_verify_exam_see);
-        rl_verify_exam=(LinearLayout)itemView.findViewById(R.id.rl_verify_exam);
+        clv_verify_exam=itemView.findViewById(R.id.clv_verify_exam);
+        tv_verify_exam_name=itemView.findViewById(R.id.tv_verify_exam_name);
+        tv_verify_exam_teacher=itemView.findViewById(R.id.tv_verify_exam_teacher);
+        tv_verify_exam_time=itemView.findViewById(R.id.tv_verify_exam_time);
+        tv_verify_exam_see=itemView.findViewById(R.id.tv_verify_exam_see);
+        rl_verify_exam=itemView.findViewById(R.id.rl_verify_exam);
     }
 
     public TextView getTv_verify_class_name() {

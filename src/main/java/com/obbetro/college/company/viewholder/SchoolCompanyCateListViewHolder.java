@@ -18,9 +18,9 @@ public class SchoolCompanyCateListViewHolder extends RecyclerView.ViewHolder {
      */
     public SchoolCompanyCateListViewHolder(View itemView) {
         super(itemView);
-        tvTitle=(TextView)itemView.findViewById(R.id.tv_school_compant_cate_list_title);
-        iv_Img=(ImageView)itemView.findViewById(R.id.iv_school_compant_cate_list_img);
-        ll_cate_item=(LinearLayout) itemView.findViewById(R.id.ll_cate_item);
+        tvTitle=itemView.findViewById(R.id.tv_school_compant_cate_list_title);
+        iv_Img=itemView.findViewById(R.id.iv_school_compant_cate_list_img);
+        ll_cate_item=itemView.findViewById(R.id.ll_cate_item);
     }
 
     public TextView getTvTitle() {

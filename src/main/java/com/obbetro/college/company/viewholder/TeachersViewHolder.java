@@ -17,10 +17,10 @@ public class TeachersViewHolder extends RecyclerView.ViewHolder{
      */
     public TeachersViewHolder(View itemView) {
         super(itemView);
-        tv_teacher_id=(TextView)itemView.findViewById(R.id.tv_teacher_id);
-        tv_teacher_name=(TextView)itemView.findViewById(R.id.tv_teacher_name);
-        tv_teacher_reset=(TextView)itemView.findViewById(R.id.tv_teacher_reset);
-        tv_teacher_edit=(TextView)itemView.findViewById(R.id.tv_teacher_edit);
+        tv_teacher_id=itemView.findViewById(R.id.tv_teacher_id);
+        tv_teacher_name=itemView.findViewById(R.id.tv_teacher_name);
+        tv_teacher_reset=itemView.findViewById(R.id.tv_teacher_reset);
+        tv_teacher_edit=itemView.findViewById(R.id.tv_teacher_edit);
     }
 
     public TextView getTv_teacher_id() {

@@ -13,7 +13,7 @@ public class TodoViewHolder extends RecyclerView.ViewHolder {
      */
     public TodoViewHolder(View itemView) {
         super(itemView);
-        tvTitle=(TextView)itemView.findViewById(R.id.tv_todo_title);
+        tvTitle=itemView.findViewById(R.id.tv_todo_title);
     }
 
     public TextView getTvTitle() {
