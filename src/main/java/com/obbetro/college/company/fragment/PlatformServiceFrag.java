@@ -44,11 +44,11 @@ public class PlatformServiceFrag extends BaseFragment {
     @Override
     protected void assignViews(View view) {
         super.assignViews(view);
-        rv_service = (RecyclerView) view.findViewById(R.id.rv_service);
-        srLayout = (SmartRefreshLayout) view.findViewById(R.id.srLayout);
-        statusLayout = (StatusLayout) view.findViewById(R.id.statusLayout);
+        rv_service = view.findViewById(R.id.rv_service);
+        srLayout = view.findViewById(R.id.srLayout);
+        statusLayout = view.findViewById(R.id.statusLayout);
         pageUtil = new PageUtil(srLayout);
-        ll_nopower = (LinearLayout) view.findViewById(R.id.ll_nopower);
+        ll_nopower = view.findViewById(R.id.ll_nopower);
         rv_service.setLayoutManager(new GridLayoutManager(getContext(), 1));
         rv_service.setNestedScrollingEnabled(false);
         serviceAdapter = new ServiceAdapter(getContext());

@@ -46,8 +46,8 @@ public class PlatformStudyFrag extends BaseFragment {
     @Override
     protected void assignViews(View view) {
         super.assignViews(view);
-        webView = (WebView) view.findViewById(R.id.webView);
-        ll_nopower = (LinearLayout) view.findViewById(R.id.ll_nopower);
+        webView = view.findViewById(R.id.webView);
+        ll_nopower = view.findViewById(R.id.ll_nopower);
         token = QWStorage.getStringValue("token", "");
         sessionId = QWStorage.getStringValue("sessionId", "");
         if (UserEngineData.isLogin()) {

@@ -64,8 +64,8 @@ public class SchoolCompanyFragment extends BaseFragment {
         super.assignViews(view);
         view.findViewById(R.id.iv_back).setVisibility(View.INVISIBLE);
         ((TextView) view.findViewById(R.id.tv_title)).setText("校企通道");
-        tvNoAuthority = (TextView) view.findViewById(R.id.tv_school_company_no_authority);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rcv_school_company);
+        tvNoAuthority = view.findViewById(R.id.tv_school_company_no_authority);
+        mRecyclerView = view.findViewById(R.id.rcv_school_company);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SchoolCompanyAdapter(getContext());
         mRecyclerView.setAdapter(adapter);
