@@ -119,7 +119,7 @@ public class ClassVerifyFrag extends BaseFragment {
                 // Reads respone, so it must already hold the latest response when pageUtil calls
                 // this listener.
                 Collections.addAll(beans,respone.getData().getResults());
-                adapter.setData(beans);
+                adapter.setClassModels(beans);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -128,7 +128,7 @@ public class ClassVerifyFrag extends BaseFragment {
             public void onPageLoadMoreDataFinish() {
                 ArrayList<QWResultsMoel> beans=new ArrayList<>();
                 Collections.addAll(beans,respone.getData().getResults());
-                adapter.getData().addAll(beans);
+                adapter.getClassModels().addAll(beans);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -140,7 +140,7 @@ public class ClassVerifyFrag extends BaseFragment {
     private void refreshNoDataView()
     {
         //判断转圈圈页面
-        if (adapter.getData().size()>0)
+        if (adapter.getClassModels().size()>0)
         {
             srLayout.finishRefresh();
             statusLayout.showContent();

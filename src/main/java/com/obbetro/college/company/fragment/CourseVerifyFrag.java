@@ -26,7 +26,7 @@ import java.util.Collections;
 
 /**
  * Same flow as the class audit list, but for courses awaiting audit. Results come from getpPager()
- * and are kept in the adapter's data1 list.
+ * and are kept in the adapter's courseModels list.
  */
 public class CourseVerifyFrag extends BaseFragment {
     private MyVerifyAdapter adapter;
@@ -108,13 +108,13 @@ public class CourseVerifyFrag extends BaseFragment {
         pageUtil.setPageUtilListener(new PageUtil.PageUtilListener() {
             @Override
             public void onPagePullDataFinish() {
-                // A raw ArrayList, because the pager results go through setData1/getData1 rather
-                // than the typed setData list.
+                // A raw ArrayList, because the pager results go through
+                // setCourseModels/getCourseModels rather than the typed setClassModels list.
                 ArrayList beans=new ArrayList<>();
                 // Reads respone, so it must already hold the latest response when pageUtil calls
                 // this listener.
                 Collections.addAll(beans,respone.getpPager().getResults());
-                adapter.setData1(beans);
+                adapter.setCourseModels(beans);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -123,21 +123,21 @@ public class CourseVerifyFrag extends BaseFragment {
             public void onPageLoadMoreDataFinish() {
                 ArrayList beans=new ArrayList<>();
                 Collections.addAll(beans,respone.getpPager().getResults());
-                // Appends to data1, the same list refreshNoDataView checks.
-                adapter.getData1().addAll(beans);
+                // Appends to courseModels, the same list refreshNoDataView checks.
+                adapter.getCourseModels().addAll(beans);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
         });
     }
     /**
-     * Shows the list when data1 has rows, otherwise the empty view. This decides only the status
-     * view, not the refresh state.
+     * Shows the list when courseModels has rows, otherwise the empty view. This decides only the
+     * status view, not the refresh state.
      */
     private void refreshNoDataView()
     {
         //判断转圈圈页面
-        if (adapter.getData1().size()>0)
+        if (adapter.getCourseModels().size()>0)
         {
             statusLayout.showContent();
         }

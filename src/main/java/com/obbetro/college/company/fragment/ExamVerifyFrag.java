@@ -106,9 +106,9 @@ public class ExamVerifyFrag extends BaseFragment {
                 // Reads respone, so it must already hold the latest response when pageUtil calls
                 // this listener.
                 Collections.addAll(beans,respone.getData().getResults());
-                // Exam rows live in the adapter's models2 list, separate from the class and course
-                // lists.
-                adapter.setModels2(beans);
+                // Exam rows live in the adapter's examModels list, separate from the class and
+                // course lists.
+                adapter.setExamModels(beans);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -117,8 +117,8 @@ public class ExamVerifyFrag extends BaseFragment {
             public void onPageLoadMoreDataFinish() {
                 ArrayList<QWResultsMoel> beans=new ArrayList<>();
                 Collections.addAll(beans,respone.getData().getResults());
-                // Appends to models2, the same list refreshNoDataView checks.
-                adapter.getModels2().addAll(beans);
+                // Appends to examModels, the same list refreshNoDataView checks.
+                adapter.getExamModels().addAll(beans);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -127,7 +127,7 @@ public class ExamVerifyFrag extends BaseFragment {
     private void refreshNoDataView()
     {
         //判断转圈圈页面
-        if (adapter.getModels2().size()>0)
+        if (adapter.getExamModels().size()>0)
         {
             statusLayout.showContent();
         }
