@@ -114,7 +114,7 @@ public class MyClassDetailedActivity extends BaseActivity {
             public void onPagePullDataFinish() {
                 ArrayList models = new ArrayList<>();
                 Collections.addAll(models, respone.getData().getResults());
-                adapter.setQWAllTeacherInfoListModels(models);
+                adapter.setModels(models);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -123,7 +123,7 @@ public class MyClassDetailedActivity extends BaseActivity {
             public void onPageLoadMoreDataFinish() {
                 ArrayList models = new ArrayList<>();
                 Collections.addAll(models, respone.getData().getResults());
-                adapter.getQwEchnicianInfoListModels().addAll(models);
+                adapter.getModels().addAll(models);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -131,7 +131,7 @@ public class MyClassDetailedActivity extends BaseActivity {
     }
 
     private void refreshNoDataView() {
-        if (adapter.getQwEchnicianInfoListModels().size() > 0) {
+        if (adapter.getModels().size() > 0) {
             statusLayout.showContent();
         } else {
             statusLayout.showEmpty();

@@ -140,7 +140,7 @@ public class MyVerifyDetailActivity extends BaseActivity {
                 // Pull finished: the shown list is replaced with the latest response's results.
                 ArrayList newList = new ArrayList<>();
                 Collections.addAll(newList, respone.getData().getResults());
-                adapter.setQWAllTeacherInfoListModels(newList);
+                adapter.setModels(newList);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -150,7 +150,7 @@ public class MyVerifyDetailActivity extends BaseActivity {
                 // Load-more finished: the latest results are appended to the existing list.
                 ArrayList newList = new ArrayList<>();
                 Collections.addAll(newList, respone.getData().getResults());
-                adapter.getQwEchnicianInfoListModels().addAll(newList);
+                adapter.getModels().addAll(newList);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -158,7 +158,7 @@ public class MyVerifyDetailActivity extends BaseActivity {
     }
 
     private void refreshNoDataView() {
-        if (adapter.getQwEchnicianInfoListModels().size() > 0) {
+        if (adapter.getModels().size() > 0) {
             srLayout.finishRefresh();
             statusLayout.showContent();
         } else {

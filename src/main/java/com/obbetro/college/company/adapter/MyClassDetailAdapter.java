@@ -23,14 +23,14 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassViewHolder
 
     private ArrayList<QWStudentInfoModels> models = new ArrayList<>();
 
-    public ArrayList<QWStudentInfoModels> getQwEchnicianInfoListModels() {
+    public ArrayList<QWStudentInfoModels> getModels() {
         return models;
     }
 
     /**
      * Replaces the list without refreshing. A null list shows zero rows.
      */
-    public void setQWAllTeacherInfoListModels(ArrayList<QWStudentInfoModels> models) {
+    public void setModels(ArrayList<QWStudentInfoModels> models) {
         this.models = models;
     }
 

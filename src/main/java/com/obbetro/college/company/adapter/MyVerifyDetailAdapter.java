@@ -22,14 +22,14 @@ public class MyVerifyDetailAdapter extends RecyclerView.Adapter<MyVerifyViewHold
 
     private ArrayList<QWStudentInfoModels> models = new ArrayList<>();
 
-    public ArrayList<QWStudentInfoModels> getQwEchnicianInfoListModels() {
+    public ArrayList<QWStudentInfoModels> getModels() {
         return models;
     }
 
     /**
      * Replaces the list without refreshing. A null list yields zero rows.
      */
-    public void setQWAllTeacherInfoListModels(ArrayList<QWStudentInfoModels> models) {
+    public void setModels(ArrayList<QWStudentInfoModels> models) {
         this.models = models;
     }
 
