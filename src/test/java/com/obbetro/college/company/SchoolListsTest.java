@@ -195,7 +195,7 @@ public class SchoolListsTest extends SchoolTestBase {
 
         // the same teachers in an adapter without a header start at its first row
         TeachersAdapter bare = new TeachersAdapter(a);
-        bare.setQWAllTeacherInfoListModels(((TeachersAdapter) ((RecyclerView) a.findViewById(R.id.rv_teachers)).getAdapter()).getQwEchnicianInfoListModels());
+        bare.setQWAllTeacherInfoListModels(((TeachersAdapter) ((RecyclerView) a.findViewById(R.id.rv_teachers)).getAdapter()).getQWAllTeacherInfoListModels());
         TeachersViewHolder first = bare.createViewHolder((RecyclerView) a.findViewById(R.id.rv_teachers), bare.getItemViewType(0));
         bare.bindViewHolder(first, 0);
         assertEquals("teacher", first.getTv_teacher_id().getText().toString());

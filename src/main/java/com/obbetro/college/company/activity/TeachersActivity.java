@@ -139,7 +139,7 @@ public class TeachersActivity extends BaseActivity {
             public void onPageLoadMoreDataFinish() {
                 ArrayList list = new ArrayList<>();
                 Collections.addAll(list, respone.getData().getList());
-                adapter.getQwEchnicianInfoListModels().addAll(list);
+                adapter.getQWAllTeacherInfoListModels().addAll(list);
                 adapter.notifyDataSetChanged();
 
                 refreshNoDataView();
@@ -149,7 +149,7 @@ public class TeachersActivity extends BaseActivity {
 
     private void refreshNoDataView() {
         // Counts only the teacher models list, so the header row alone still shows the empty view.
-        if (adapter.getQwEchnicianInfoListModels().size() > 0) {
+        if (adapter.getQWAllTeacherInfoListModels().size() > 0) {
             statusLayout.showContent();
         } else {
             statusLayout.showEmpty();

@@ -29,7 +29,7 @@ public class TeachersAdapter extends RecyclerView.Adapter<TeachersViewHolder> {
         this.context = context;
     }
 
-    public ArrayList<QWAllTeacherInfoListModels> getQwEchnicianInfoListModels() {
+    public ArrayList<QWAllTeacherInfoListModels> getQWAllTeacherInfoListModels() {
         return qwAllTeacherInfoListModels;
     }
 
