@@ -40,9 +40,9 @@ public class EditTeacherActivity extends BaseActivity {
     /**
      * The name travels as the "teacherName" extra and is read back in doAction.
      */
-    public static void actionStart(Context context, String TeacherName) {
+    public static void actionStart(Context context, String teacherName) {
         Intent intent = new Intent(context, EditTeacherActivity.class);
-        intent.putExtra("teacherName", TeacherName);
+        intent.putExtra("teacherName", teacherName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -43,12 +43,12 @@ public class MyClassDetailedActivity extends BaseActivity {
     private static StoreUserModel storeUserModel;
 
     public static void actionStart(Context context, String className, String num, String uuid) {
-        Intent i = new Intent(context, MyClassDetailedActivity.class);
-        i.putExtra("className", className);
-        i.putExtra("num", num);
-        i.putExtra("uuid", uuid);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        Intent intent = new Intent(context, MyClassDetailedActivity.class);
+        intent.putExtra("className", className);
+        intent.putExtra("num", num);
+        intent.putExtra("uuid", uuid);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {

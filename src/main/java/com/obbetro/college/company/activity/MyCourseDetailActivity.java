@@ -38,19 +38,19 @@ public class MyCourseDetailActivity extends BaseActivity {
     };
 
     public static void actionStart(Context context, String uuid, String productName, String productType, String time, String brandName, String canShare, String createOpeTime, String imageKey, String note, String skuNo) {
-        Intent i = new Intent(context, MyCourseDetailActivity.class);
-        i.putExtra("uuid", uuid);
-        i.putExtra("productName", productName);
-        i.putExtra("productType", productType);
-        i.putExtra("time", time);
-        i.putExtra("brandName", brandName);
-        i.putExtra("canShare", canShare);
-        i.putExtra("createOpeTime", createOpeTime);
-        i.putExtra("imageKey", imageKey);
-        i.putExtra("note", note);
-        i.putExtra("skuNo", skuNo);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        Intent intent = new Intent(context, MyCourseDetailActivity.class);
+        intent.putExtra("uuid", uuid);
+        intent.putExtra("productName", productName);
+        intent.putExtra("productType", productType);
+        intent.putExtra("time", time);
+        intent.putExtra("brandName", brandName);
+        intent.putExtra("canShare", canShare);
+        intent.putExtra("createOpeTime", createOpeTime);
+        intent.putExtra("imageKey", imageKey);
+        intent.putExtra("note", note);
+        intent.putExtra("skuNo", skuNo);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override

@@ -45,13 +45,13 @@ public class VerifyActivity extends BaseActivity {
 
     /**
      * type decides which submit call runs: "班级" goes to the class audit, "试卷" to the paper audit,
-     * anything else to the course audit. s is the uuid of the item under review. NEW_TASK lets a
+     * anything else to the course audit. uuid names the item under review. NEW_TASK lets a
      * non-activity context start this screen.
      */
-    public static void actionStart(Context context, String type, String s) {
+    public static void actionStart(Context context, String type, String uuid) {
         Intent intent = new Intent(context, VerifyActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("uuid", s);
+        intent.putExtra("uuid", uuid);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
