@@ -37,8 +37,8 @@ public class ClassMessageDetailActivity extends BaseActivity {
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.iv_back) {
+            int id = v.getId();
+            if (id == R.id.iv_back) {
                 finish();
             }
         }

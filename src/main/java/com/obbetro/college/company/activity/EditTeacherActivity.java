@@ -104,8 +104,8 @@ public class EditTeacherActivity extends BaseActivity {
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.tv_right) {
+            int id = v.getId();
+            if (id == R.id.tv_right) {
                 // Save only shows a confirmation dialog. No field values are read or sent.
                 new ConfirmDialog(context, R.style.dialog, "保存成功", "信息保存成功啦", "好的", new ConfirmDialog.OnCloseListener() {
                     @Override
@@ -116,7 +116,7 @@ public class EditTeacherActivity extends BaseActivity {
                         }
                     }
                 }).show();
-            } else if (i == R.id.iv_back) {
+            } else if (id == R.id.iv_back) {
                 finish();
             }
         }
