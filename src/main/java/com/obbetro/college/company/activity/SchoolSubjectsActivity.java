@@ -64,8 +64,8 @@ public class SchoolSubjectsActivity extends BaseActivity {
                 try {
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
-                    // dp5 is computed from 10 dp and used for both side margins of every tab.
-                    int dp5 = AndroidUtil.dpToPx(10, tabLayout.getContext());
+                    // dp10 is 10 dp in pixels, used for both side margins of every tab.
+                    int dp10 = AndroidUtil.dpToPx(10, tabLayout.getContext());
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性
@@ -87,8 +87,8 @@ public class SchoolSubjectsActivity extends BaseActivity {
                         // The tab is exactly as wide as its text, so the indicator under it spans
                         // only the text.
                         params.width = width;
-                        params.leftMargin = dp5;
-                        params.rightMargin = dp5;
+                        params.leftMargin = dp10;
+                        params.rightMargin = dp10;
                         tabView.setLayoutParams(params);
                         tabView.invalidate();
                     }

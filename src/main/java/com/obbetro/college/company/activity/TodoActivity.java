@@ -55,7 +55,7 @@ public class TodoActivity extends BaseActivity {
                     // and the remaining tabs are left unchanged.
                     LinearLayout llTabs = (LinearLayout) tabLayout.getChildAt(0);
                     //间距 (注意：实际使用根据具体需求来定下面的数值10)
-                    int m = AndroidUtil.dpToPx(10, tabLayout.getContext());
+                    int margin = AndroidUtil.dpToPx(10, tabLayout.getContext());
                     for (int i = 0; i < llTabs.getChildCount(); i++) {
                         View child = llTabs.getChildAt(i);
                         Field textViewField = child.getClass().getDeclaredField("textView");
@@ -74,8 +74,8 @@ public class TodoActivity extends BaseActivity {
                         // Each tab becomes exactly as wide as its text, with 10dp of margin on
                         // both sides.
                         params.width = width;
-                        params.leftMargin = m;
-                        params.rightMargin = m;
+                        params.leftMargin = margin;
+                        params.rightMargin = margin;
                         child.setLayoutParams(params);
                         child.invalidate();
                     }
