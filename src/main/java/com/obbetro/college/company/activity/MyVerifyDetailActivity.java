@@ -106,9 +106,9 @@ public class MyVerifyDetailActivity extends BaseActivity {
         // the time the response arrives, since refreshNoDataView and the listener use them.
         getStudentList();
         // A staggered grid with one span lays out as a plain vertical list.
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         rcv_vdetail.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
-        rcv_vdetail.setLayoutManager(linearLayoutManager);
+        rcv_vdetail.setLayoutManager(staggeredGridLayoutManager);
         adapter = new MyVerifyDetailAdapter(context);
         rcv_vdetail.setAdapter(adapter);
 
@@ -183,12 +183,12 @@ public class MyVerifyDetailActivity extends BaseActivity {
         CompanyEngineData.getStudentListByTagUuid(pageUtil.getNowPage(), pageUtil.getPageShow(), storeUserModel.getStoreAccountUuid(), uuid, new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject responseObject) {
-                StudentListResponse Response = (StudentListResponse) responseObject;
-                if (Response.getData() != null) {
+                StudentListResponse response = (StudentListResponse) responseObject;
+                if (response.getData() != null) {
                     // Set before the total page count goes to pageUtil, because the page listener
                     // callbacks read respone. When data is null, respone keeps the previous
                     // response.
-                    respone = Response;
+                    respone = response;
                     pageUtil.setTotalPage(respone.getData().getTotalPage());
                     refreshNoDataView();
                 } else {
@@ -198,11 +198,11 @@ public class MyVerifyDetailActivity extends BaseActivity {
 
                 // The header is updated apart from the list. If data2 is null, the old header text
                 // stays.
-                if (Response.getData2() != null) {
-                    tv_vdetail_name.setText(Response.getData2().getTagName());
-                    tv_vdetail_number.setText("共" + Response.getData2().getCustomerCount()+"人");
-                    tv_vdetail_major.setText("专业: "+Response.getData2().getSortName());
-                    tv_vdetail_teacher.setText("创建教师: "+Response.getData2().getStoreAccountName());
+                if (response.getData2() != null) {
+                    tv_vdetail_name.setText(response.getData2().getTagName());
+                    tv_vdetail_number.setText("共" + response.getData2().getCustomerCount()+"人");
+                    tv_vdetail_major.setText("专业: "+response.getData2().getSortName());
+                    tv_vdetail_teacher.setText("创建教师: "+response.getData2().getStoreAccountName());
                 }
             }
 

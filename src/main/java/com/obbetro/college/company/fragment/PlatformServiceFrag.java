@@ -138,10 +138,10 @@ public class PlatformServiceFrag extends BaseFragment {
         ServiceEngineData.getRecruitListManager(pageUtil.getNowPage(), pageUtil.getPageShow(), "", "2", storeAccountUuid, new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject obj) {
-                ServiceResponse obj2 = (ServiceResponse) obj;
-                if (obj2.getData() != null) {
-                    respone = obj2;
-                    pageUtil.setTotalPage(obj2.getData().getTotalPage());
+                ServiceResponse response = (ServiceResponse) obj;
+                if (response.getData() != null) {
+                    respone = response;
+                    pageUtil.setTotalPage(response.getData().getTotalPage());
                     refreshNoDataView();
                 } else {
                     srLayout.finishRefresh();

@@ -70,8 +70,8 @@ public class TodoFragment extends BaseFragment {
         CompanyEngineData.getStockMessageListByType(currentType, "1" , "20", new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject qWBaseObject) {
-                QWStockMessageResponse responseResponse = (QWStockMessageResponse) qWBaseObject;
-                adapter.setMessageModels(responseResponse.getPage().getResults());
+                QWStockMessageResponse response = (QWStockMessageResponse) qWBaseObject;
+                adapter.setMessageModels(response.getPage().getResults());
             }
 
             @Override
