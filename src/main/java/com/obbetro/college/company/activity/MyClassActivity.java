@@ -60,8 +60,7 @@ public class MyClassActivity extends BaseActivity {
         super.assignViews();
         context = this;
         mType = getIntent().getStringExtra("type");
-        Object object = QWStorage.getObjectValue(GartavioLib.CONTEXT, "storeUserModel");
-        storeUserModel = (StoreUserModel) object;
+        storeUserModel = (StoreUserModel) QWStorage.getObjectValue(GartavioLib.CONTEXT, "storeUserModel");
         tv_title = $(R.id.tv_title);
         $(R.id.iv_back, onClickListener);
         srLayout = findViewById(R.id.srLayout);

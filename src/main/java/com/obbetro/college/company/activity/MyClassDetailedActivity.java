@@ -83,8 +83,7 @@ public class MyClassDetailedActivity extends BaseActivity {
         statusLayout = $(R.id.statusLayout);
         pageUtil = new PageUtil(srLayout);
         rv_myclassdetail = $(R.id.rv_myclassdetail);
-        Object object = QWStorage.getObjectValue(GartavioLib.CONTEXT, "storeUserModel");
-        storeUserModel = (StoreUserModel) object;
+        storeUserModel = (StoreUserModel) QWStorage.getObjectValue(GartavioLib.CONTEXT, "storeUserModel");
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         rv_myclassdetail.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));//添加分割线
         rv_myclassdetail.setLayoutManager(staggeredGridLayoutManager);
