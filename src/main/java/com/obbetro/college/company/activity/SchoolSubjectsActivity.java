@@ -108,15 +108,15 @@ public class SchoolSubjectsActivity extends BaseActivity {
             tabLayout.setTabTextColors(getResources().getColor(R.color.cl_333333), getResources().getColor(R.color.cl_333333));
             //设置tablayout指示器的高度
             tabLayout.setSelectedTabIndicatorHeight(0);
-            fragments.add(SchoolSubjectsFragment.newInstance("2"));
+            fragments.add(SchoolSubjectsFragment.newInstance(SchoolSubjectsFragment.SCHOOL_SUBJECTS_RELEASE));
         } else {
             titles = otherTitles;
             tabLayout.setTabTextColors(getResources().getColor(R.color.cl_333333), getResources().getColor(R.color.orange));
             //设置tablayout指示器的高度
             tabLayout.setSelectedTabIndicatorHeight(2);
-            fragments.add(SchoolSubjectsFragment.newInstance("0"));
-            fragments.add(SchoolSubjectsFragment.newInstance("1"));
-            fragments.add(SchoolSubjectsFragment.newInstance("2"));
+            fragments.add(SchoolSubjectsFragment.newInstance(SchoolSubjectsFragment.SCHOOL_SUBJECTS_BUY));
+            fragments.add(SchoolSubjectsFragment.newInstance(SchoolSubjectsFragment.SCHOOL_SUBJECTS_SHARE));
+            fragments.add(SchoolSubjectsFragment.newInstance(SchoolSubjectsFragment.SCHOOL_SUBJECTS_RELEASE));
         }
         //设置viewpager适配器
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -87,8 +87,8 @@ public class TodoActivity extends BaseActivity {
             }
         });
 
-        fragments.add(TodoFragment.newInstance("1"));
-        fragments.add(TodoFragment.newInstance("2"));
+        fragments.add(TodoFragment.newInstance(TodoFragment.TO_DO_PRINCIPAL));
+        fragments.add(TodoFragment.newInstance(TodoFragment.TO_DO_OTHER));
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
