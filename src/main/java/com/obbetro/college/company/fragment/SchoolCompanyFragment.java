@@ -16,6 +16,7 @@ import com.obbetro.college.company.activity.PlatformServiceActivity;
 import com.obbetro.college.company.activity.TeacherInfoActivity;
 import com.obbetro.college.company.activity.TodoActivity;
 import com.obbetro.college.company.adapter.SchoolCompanyAdapter;
+import com.obbetro.college.company.adapter.SchoolCompanyCateListAdapter;
 import com.obbetro.college.company.uimodel.SchoolCompanyCateUIModel;
 import com.obbetro.college.company.uimodel.SchoolCompanyFunUIModel;
 import com.obbetro.college.mine.activity.LoginActivity;
@@ -142,7 +143,7 @@ public class SchoolCompanyFragment extends BaseFragment {
         datas.add(headerUIModel);
 
         SchoolCompanyCateUIModel cateUIModel = new SchoolCompanyCateUIModel();
-        cateUIModel.setType("2".equals(userType) ? "1" : "0");
+        cateUIModel.setType("2".equals(userType) ? SchoolCompanyCateListAdapter.SCHOOL_COMPANY_CATE_CHANCELLORT : SchoolCompanyCateListAdapter.SCHOOL_COMPANY_CATE_TEACHER);
         cateUIModel.setItemType(SchoolCompanyAdapter.SCHOOL_COMPANY_CATE);
         datas.add(cateUIModel);
 

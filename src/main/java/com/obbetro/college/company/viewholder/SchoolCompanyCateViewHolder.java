@@ -27,9 +27,9 @@ public class SchoolCompanyCateViewHolder extends RecyclerView.ViewHolder {
      * layout manager. Every call builds a new adapter.
      */
     public void setType(String type) {
-        if (TextUtils.equals(type,"0")){
+        if (TextUtils.equals(type,SchoolCompanyCateListAdapter.SCHOOL_COMPANY_CATE_TEACHER)){
             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
-        }else if (TextUtils.equals(type,"1")){
+        }else if (TextUtils.equals(type,SchoolCompanyCateListAdapter.SCHOOL_COMPANY_CATE_CHANCELLORT)){
             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext,4));
         }
         adapter=new SchoolCompanyCateListAdapter(mContext);
