@@ -293,7 +293,7 @@ public class PublishInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int i) {
+    public void onNetChange(int netMobile) {
 
     }
 

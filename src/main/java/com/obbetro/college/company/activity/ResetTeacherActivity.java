@@ -127,7 +127,7 @@ public class ResetTeacherActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int i) {
+    public void onNetChange(int netMobile) {
 
     }
 }

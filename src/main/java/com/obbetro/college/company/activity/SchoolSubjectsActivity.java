@@ -181,7 +181,7 @@ public class SchoolSubjectsActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int i) {
+    public void onNetChange(int netMobile) {
 
     }
 }

@@ -39,7 +39,7 @@ public class TeacherAccountActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int i) {
+    public void onNetChange(int netMobile) {
 
     }
 }

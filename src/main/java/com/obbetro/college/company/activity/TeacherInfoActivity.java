@@ -67,7 +67,7 @@ public class TeacherInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int i) {
+    public void onNetChange(int netMobile) {
 
     }
 }

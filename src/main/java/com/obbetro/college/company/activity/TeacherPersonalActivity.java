@@ -39,7 +39,7 @@ public class TeacherPersonalActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int i) {
+    public void onNetChange(int netMobile) {
 
     }
 }

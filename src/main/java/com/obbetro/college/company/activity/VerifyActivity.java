@@ -252,7 +252,7 @@ public class VerifyActivity extends BaseActivity {
 
 
     @Override
-    public void onNetChange(int i) {
+    public void onNetChange(int netMobile) {
 
     }
 }

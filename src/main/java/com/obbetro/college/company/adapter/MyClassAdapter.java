@@ -32,7 +32,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<MyClassViewHolder> {
 
 
     @Override
-    public MyClassViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyClassViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_class, viewGroup, false);
         return new MyClassViewHolder(view);
     }

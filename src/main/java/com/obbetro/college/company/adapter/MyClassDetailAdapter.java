@@ -40,7 +40,7 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassViewHolder
 
 
     @Override
-    public MyClassViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyClassViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_class_detail, viewGroup, false);
         return new MyClassViewHolder(view);
     }

@@ -39,7 +39,7 @@ public class MyVerifyDetailAdapter extends RecyclerView.Adapter<MyVerifyViewHold
 
 
     @Override
-    public MyVerifyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyVerifyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_verify_student, viewGroup, false);
         return new MyVerifyViewHolder(view);
     }
