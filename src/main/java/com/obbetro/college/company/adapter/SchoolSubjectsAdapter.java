@@ -64,8 +64,8 @@ public class SchoolSubjectsAdapter extends RecyclerView.Adapter{
                 // Only the last level of a category path is shown: "A>B>C" gives "C". split drops
                 // trailing empty strings, so "A>B>" gives "B".
                 if (mdoel.getCategoryName().contains(">")){
-                    String[] tems = mdoel.getCategoryName().split(">");
-                    schoolSubjectsViewHolder.getTvSku().setText(tems[tems.length-1]);
+                    String[] levels = mdoel.getCategoryName().split(">");
+                    schoolSubjectsViewHolder.getTvSku().setText(levels[levels.length-1]);
                 }else {
                     schoolSubjectsViewHolder.getTvSku().setText(mdoel.getCategoryName());
                 }

@@ -77,9 +77,9 @@ public class TeachersAdapter extends RecyclerView.Adapter<TeachersViewHolder> {
 
     @Override
     public int getItemCount() {
-        int tem = qwAllTeacherInfoListModels.size();
+        int count = qwAllTeacherInfoListModels.size();
         // One extra row for the header: 5 teachers with a header gives 6.
-        return mHeaderView!=null?tem+1:tem;
+        return mHeaderView!=null?count+1:count;
     }
 
     private int getRealItemPosition(int position) {
