@@ -60,12 +60,11 @@ public class MyClassActivity extends BaseActivity {
         super.assignViews();
         context = this;
         mType = getIntent().getStringExtra("type");
-        Object object = QWStorage.getObjectValue(GartavioLib.CONTEXT, "storeUserModel");
-        storeUserModel = (StoreUserModel) object;
+        storeUserModel = (StoreUserModel) QWStorage.getObjectValue(GartavioLib.CONTEXT, "storeUserModel");
         tv_title = $(R.id.tv_title);
         $(R.id.iv_back, onClickListener);
-        srLayout = (SmartRefreshLayout) findViewById(R.id.srLayout);
-        statusLayout = (StatusLayout) findViewById(R.id.statusLayout);
+        srLayout = findViewById(R.id.srLayout);
+        statusLayout = findViewById(R.id.statusLayout);
         rv_myclass = $(R.id.rv_myclass);
         statusLayout.setRetryListener(new View.OnClickListener() {
             @Override

@@ -43,12 +43,12 @@ public class MyClassDetailedActivity extends BaseActivity {
     private static StoreUserModel storeUserModel;
 
     public static void actionStart(Context context, String className, String num, String uuid) {
-        Intent i = new Intent(context, MyClassDetailedActivity.class);
-        i.putExtra("className", className);
-        i.putExtra("num", num);
-        i.putExtra("uuid", uuid);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        Intent intent = new Intent(context, MyClassDetailedActivity.class);
+        intent.putExtra("className", className);
+        intent.putExtra("num", num);
+        intent.putExtra("uuid", uuid);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -83,8 +83,7 @@ public class MyClassDetailedActivity extends BaseActivity {
         statusLayout = $(R.id.statusLayout);
         pageUtil = new PageUtil(srLayout);
         rv_myclassdetail = $(R.id.rv_myclassdetail);
-        Object object = QWStorage.getObjectValue(GartavioLib.CONTEXT, "storeUserModel");
-        storeUserModel = (StoreUserModel) object;
+        storeUserModel = (StoreUserModel) QWStorage.getObjectValue(GartavioLib.CONTEXT, "storeUserModel");
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         rv_myclassdetail.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));//添加分割线
         rv_myclassdetail.setLayoutManager(staggeredGridLayoutManager);
@@ -114,7 +113,7 @@ public class MyClassDetailedActivity extends BaseActivity {
             public void onPagePullDataFinish() {
                 ArrayList models = new ArrayList<>();
                 Collections.addAll(models, respone.getData().getResults());
-                adapter.setQWAllTeacherInfoListModels(models);
+                adapter.setModels(models);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -123,7 +122,7 @@ public class MyClassDetailedActivity extends BaseActivity {
             public void onPageLoadMoreDataFinish() {
                 ArrayList models = new ArrayList<>();
                 Collections.addAll(models, respone.getData().getResults());
-                adapter.getQwEchnicianInfoListModels().addAll(models);
+                adapter.getModels().addAll(models);
                 adapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
@@ -131,7 +130,7 @@ public class MyClassDetailedActivity extends BaseActivity {
     }
 
     private void refreshNoDataView() {
-        if (adapter.getQwEchnicianInfoListModels().size() > 0) {
+        if (adapter.getModels().size() > 0) {
             statusLayout.showContent();
         } else {
             statusLayout.showEmpty();

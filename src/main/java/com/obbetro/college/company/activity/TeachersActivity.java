@@ -74,13 +74,13 @@ public class TeachersActivity extends BaseActivity {
     protected void assignViews() {
         super.assignViews();
         context = this;
-        tv_title = (TextView) $(R.id.tv_title);
+        tv_title = $(R.id.tv_title);
         $(R.id.iv_back, onClickListener);
-        srLayout = (SmartRefreshLayout) findViewById(R.id.srLayout);
-        statusLayout = (StatusLayout) findViewById(R.id.statusLayout);
+        srLayout = findViewById(R.id.srLayout);
+        statusLayout = findViewById(R.id.statusLayout);
         pageUtil = new PageUtil(srLayout);
 
-        rv_teachers = (RecyclerView) $(R.id.rv_teachers);
+        rv_teachers = $(R.id.rv_teachers);
 
         if (UserEngineData.isLogin()) {
             // A missing loginType defaults to "1", so the store model is loaded only when "2" was
@@ -139,7 +139,7 @@ public class TeachersActivity extends BaseActivity {
             public void onPageLoadMoreDataFinish() {
                 ArrayList list = new ArrayList<>();
                 Collections.addAll(list, respone.getData().getList());
-                adapter.getQwEchnicianInfoListModels().addAll(list);
+                adapter.getQWAllTeacherInfoListModels().addAll(list);
                 adapter.notifyDataSetChanged();
 
                 refreshNoDataView();
@@ -149,7 +149,7 @@ public class TeachersActivity extends BaseActivity {
 
     private void refreshNoDataView() {
         // Counts only the teacher models list, so the header row alone still shows the empty view.
-        if (adapter.getQwEchnicianInfoListModels().size() > 0) {
+        if (adapter.getQWAllTeacherInfoListModels().size() > 0) {
             statusLayout.showContent();
         } else {
             statusLayout.showEmpty();

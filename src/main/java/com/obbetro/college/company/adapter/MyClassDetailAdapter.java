@@ -23,14 +23,14 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassViewHolder
 
     private ArrayList<QWStudentInfoModels> models = new ArrayList<>();
 
-    public ArrayList<QWStudentInfoModels> getQwEchnicianInfoListModels() {
+    public ArrayList<QWStudentInfoModels> getModels() {
         return models;
     }
 
     /**
      * Replaces the list without refreshing. A null list shows zero rows.
      */
-    public void setQWAllTeacherInfoListModels(ArrayList<QWStudentInfoModels> models) {
+    public void setModels(ArrayList<QWStudentInfoModels> models) {
         this.models = models;
     }
 
@@ -40,7 +40,7 @@ public class MyClassDetailAdapter extends RecyclerView.Adapter<MyClassViewHolder
 
 
     @Override
-    public MyClassViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyClassViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_class_detail, viewGroup, false);
         return new MyClassViewHolder(view);
     }

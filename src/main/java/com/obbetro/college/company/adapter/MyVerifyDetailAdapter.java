@@ -22,14 +22,14 @@ public class MyVerifyDetailAdapter extends RecyclerView.Adapter<MyVerifyViewHold
 
     private ArrayList<QWStudentInfoModels> models = new ArrayList<>();
 
-    public ArrayList<QWStudentInfoModels> getQwEchnicianInfoListModels() {
+    public ArrayList<QWStudentInfoModels> getModels() {
         return models;
     }
 
     /**
      * Replaces the list without refreshing. A null list yields zero rows.
      */
-    public void setQWAllTeacherInfoListModels(ArrayList<QWStudentInfoModels> models) {
+    public void setModels(ArrayList<QWStudentInfoModels> models) {
         this.models = models;
     }
 
@@ -39,7 +39,7 @@ public class MyVerifyDetailAdapter extends RecyclerView.Adapter<MyVerifyViewHold
 
 
     @Override
-    public MyVerifyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyVerifyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_verify_student, viewGroup, false);
         return new MyVerifyViewHolder(view);
     }

@@ -44,11 +44,11 @@ public class PlatformServiceFrag extends BaseFragment {
     @Override
     protected void assignViews(View view) {
         super.assignViews(view);
-        rv_service = (RecyclerView) view.findViewById(R.id.rv_service);
-        srLayout = (SmartRefreshLayout) view.findViewById(R.id.srLayout);
-        statusLayout = (StatusLayout) view.findViewById(R.id.statusLayout);
+        rv_service = view.findViewById(R.id.rv_service);
+        srLayout = view.findViewById(R.id.srLayout);
+        statusLayout = view.findViewById(R.id.statusLayout);
         pageUtil = new PageUtil(srLayout);
-        ll_nopower = (LinearLayout) view.findViewById(R.id.ll_nopower);
+        ll_nopower = view.findViewById(R.id.ll_nopower);
         rv_service.setLayoutManager(new GridLayoutManager(getContext(), 1));
         rv_service.setNestedScrollingEnabled(false);
         serviceAdapter = new ServiceAdapter(getContext());
@@ -138,10 +138,10 @@ public class PlatformServiceFrag extends BaseFragment {
         ServiceEngineData.getRecruitListManager(pageUtil.getNowPage(), pageUtil.getPageShow(), "", "2", storeAccountUuid, new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject obj) {
-                ServiceResponse obj2 = (ServiceResponse) obj;
-                if (obj2.getData() != null) {
-                    respone = obj2;
-                    pageUtil.setTotalPage(obj2.getData().getTotalPage());
+                ServiceResponse response = (ServiceResponse) obj;
+                if (response.getData() != null) {
+                    respone = response;
+                    pageUtil.setTotalPage(response.getData().getTotalPage());
                     refreshNoDataView();
                 } else {
                     srLayout.finishRefresh();
