@@ -54,7 +54,7 @@ public class AgreementDialogActivity extends BaseActivity {
         title = $(R.id.title);
         // The base title view is hidden so only the WebView shows.
         title.setVisibility(View.GONE);
-        webView = (WebView) $(R.id.webView);
+        webView = $(R.id.webView);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class HonorBookActivity extends BaseActivity {
                 finish();
             }
         });
-        mRecyclerView = (RecyclerView) findViewById(R.id.rcv_honor_book);
+        mRecyclerView = findViewById(R.id.rcv_honor_book);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new HonorBookAdapter(this);
         mRecyclerView.setAdapter(adapter);

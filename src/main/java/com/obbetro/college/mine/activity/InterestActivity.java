@@ -40,8 +40,8 @@ public class InterestActivity extends BaseActivity {
         });
         ((TextView) findViewById(R.id.tv_title)).setText("感兴趣课程");
         interests = (ArrayList<String>) getIntent().getSerializableExtra("option_data");
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        tflInterest = (TagFlowLayout) findViewById(R.id.tfl_interest);
+        tv_right = findViewById(R.id.tv_right);
+        tflInterest = findViewById(R.id.tfl_interest);
         tflInterest.setAdapter(new TagAdapter<String>(interests) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {

@@ -66,11 +66,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         cbManager = findViewById(R.id.cb_login_manager);
         tvRegister = findViewById(R.id.tv_login_register);
         tvRetrievePassword = findViewById(R.id.tv_login_retrieve_password);
-        tvTitle = (TextView) $(R.id.tv_login_title);
+        tvTitle = $(R.id.tv_login_title);
         tvTitle.setOnClickListener(this);
-        iv_login_del = (ImageView) $(R.id.iv_login_del);
-        iv_login_see = (ImageView) $(R.id.iv_login_see);
-        iv_login_out = (ImageView) $(R.id.iv_login_out);
+        iv_login_del = $(R.id.iv_login_del);
+        iv_login_see = $(R.id.iv_login_see);
+        iv_login_out = $(R.id.iv_login_out);
 
         if (mType == null || !mType.equals(LOGINTYPE_MYFRAGMENT)) {
 

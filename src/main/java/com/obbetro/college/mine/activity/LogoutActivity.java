@@ -56,10 +56,10 @@ public class LogoutActivity extends BaseActivity {
                 finish();
             }
         });
-        etPhone = (EditText) $(R.id.et_logout_phone);
-        etCode = (EditText) $(R.id.et_logout_code);
-        tvMobile = (TextView) $(R.id.tv_logout_phone);
-        tvGetCode = (TextView) $(R.id.tv_logout_get_code);
+        etPhone = $(R.id.et_logout_phone);
+        etCode = $(R.id.et_logout_code);
+        tvMobile = $(R.id.tv_logout_phone);
+        tvGetCode = $(R.id.tv_logout_get_code);
 
         tvGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class LogoutActivity extends BaseActivity {
             }
         });
 
-        tvNext = (TextView) $(R.id.tv_logout_next);
+        tvNext = $(R.id.tv_logout_next);
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

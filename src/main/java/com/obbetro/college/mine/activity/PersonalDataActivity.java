@@ -72,11 +72,11 @@ public class PersonalDataActivity extends BaseActivity {
     @Override
     protected void assignViews() {
         super.assignViews();
-        mRecyclerView = (RecyclerView) findViewById(R.id.rcv_personal_data);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        mRecyclerView = findViewById(R.id.rcv_personal_data);
+        tvTitle = findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_back);
         tvTitle.setText("个人资料");
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvRight = findViewById(R.id.tv_right);
         tvRight.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PersonalDataAdapter(this);

@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        tv_rubbish = (TextView) $(R.id.tv_rubbish);
+                        tv_rubbish = $(R.id.tv_rubbish);
                     }
                 }.start();
             }
