@@ -95,8 +95,8 @@ public class MyFragment extends BaseFragment {
         super.assignViews(view);
         view.findViewById(R.id.iv_back).setVisibility(View.INVISIBLE);
         ((TextView) view.findViewById(R.id.tv_title)).setText("个人中心");
-        tvNoAuthority = (TextView) view.findViewById(R.id.tv_my_no_authority);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rcv_my);
+        tvNoAuthority = view.findViewById(R.id.tv_my_no_authority);
+        mRecyclerView = view.findViewById(R.id.rcv_my);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MyPageAdapter(getContext());

@@ -40,10 +40,10 @@ public class OrderCancelFrag extends BaseFragment {
     @Override
     protected void assignViews(View rootView) {
         super.assignViews(rootView);
-        rv_order=(RecyclerView)rootView.findViewById(R.id.rv_order);
-        srLayout=(SmartRefreshLayout)rootView.findViewById(R.id.srLayout);
-        statusLayout=(StatusLayout)rootView.findViewById(R.id.statusLayout);
-        rv_order=(RecyclerView)rootView.findViewById(R.id.rv_order);
+        rv_order=rootView.findViewById(R.id.rv_order);
+        srLayout=rootView.findViewById(R.id.srLayout);
+        statusLayout=rootView.findViewById(R.id.statusLayout);
+        rv_order=rootView.findViewById(R.id.rv_order);
         pageUtil=new PageUtil(srLayout);
         // One column, so this lays out as a plain vertical list.
         StaggeredGridLayoutManager layoutManager=new StaggeredGridLayoutManager(1,

@@ -42,10 +42,10 @@ public class OrderPayFrag extends BaseFragment {
     @Override
     protected void assignViews(View root) {
         super.assignViews(root);
-        rv_order = (RecyclerView) root.findViewById(R.id.rv_order);
-        srLayout = (SmartRefreshLayout) root.findViewById(R.id.srLayout);
-        statusLayout = (StatusLayout) root.findViewById(R.id.statusLayout);
-        rv_order = (RecyclerView) root.findViewById(R.id.rv_order);
+        rv_order = root.findViewById(R.id.rv_order);
+        srLayout = root.findViewById(R.id.srLayout);
+        statusLayout = root.findViewById(R.id.statusLayout);
+        rv_order = root.findViewById(R.id.rv_order);
 
         pageUtil = new PageUtil(srLayout);
 

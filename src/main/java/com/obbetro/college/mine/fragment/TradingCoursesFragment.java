@@ -72,11 +72,11 @@ public class TradingCoursesFragment extends BaseFragment implements TextView.OnE
         super.assignViews(view);
         // Throws if the fragment was created without arguments, e.g. by its no-arg constructor.
         currentType = getArguments().getString("type");
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rcv_trading_courses);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl_trading_courses);
-        statusLayout = (StatusLayout) view.findViewById(R.id.statusLayout);
-        searchContainer = (RelativeLayout) view.findViewById(R.id.vip_search_container);
-        searchEditText = (EditText) view.findViewById(R.id.vip_navigation_search_et);
+        mRecyclerView = view.findViewById(R.id.rcv_trading_courses);
+        refreshLayout = view.findViewById(R.id.srl_trading_courses);
+        statusLayout = view.findViewById(R.id.statusLayout);
+        searchContainer = view.findViewById(R.id.vip_search_container);
+        searchEditText = view.findViewById(R.id.vip_navigation_search_et);
         pageUtil = new PageUtil(refreshLayout);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TradingCoursesAdapter(getContext(), currentType);
