@@ -122,9 +122,8 @@ public class OrderCancelFrag extends BaseFragment {
                 pageUtil.getPageShow(), new QWBusinessObjectListener() {
                     @Override
                     public void onSuccessListener(QWBaseObject baseObject) {
-                        OrderResponse orderResponse = (OrderResponse) baseObject;
                         // Assigned before setTotalPage, since the page callbacks read this field.
-                        response = orderResponse;
+                        response = (OrderResponse) baseObject;
                         if (response != null) {
                             pageUtil.setTotalPage(response.getPager().getTotalPage());
                             refreshNoDataView();

@@ -135,10 +135,9 @@ public class OrderPayFrag extends BaseFragment {
                 new QWBusinessObjectListener() {
                     @Override
                     public void onSuccessListener(QWBaseObject qwBaseObject) {
-                        OrderResponse response = (OrderResponse) qwBaseObject;
-                        OrderPayFrag.this.response = response;
-                        if (OrderPayFrag.this.response != null) {
-                            pageUtil.setTotalPage(OrderPayFrag.this.response.getPager().getTotalPage());
+                        response = (OrderResponse) qwBaseObject;
+                        if (response != null) {
+                            pageUtil.setTotalPage(response.getPager().getTotalPage());
                             refreshNoDataView();
                         }
                     }

@@ -229,10 +229,9 @@ public class OrderUnPayFrag extends BaseFragment {
                 new QWBusinessObjectListener() {
                     @Override
                     public void onSuccessListener(QWBaseObject qwBaseObject) {
-                        OrderResponse response = (OrderResponse) qwBaseObject;
-                        OrderUnPayFrag.this.response = response;
-                        if (OrderUnPayFrag.this.response != null) {
-                            pageUtil.setTotalPage(OrderUnPayFrag.this.response.getPager().getTotalPage());
+                        response = (OrderResponse) qwBaseObject;
+                        if (response != null) {
+                            pageUtil.setTotalPage(response.getPager().getTotalPage());
                             refreshNoDataView();
                         }
                     }
