@@ -134,8 +134,7 @@ public class PersonalDataActivity extends BaseActivity {
         UserEngineData.getCustomerInfo(new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject object) {
-                QWPersonalDataResponse response = (QWPersonalDataResponse) object;
-                initData(response);
+                initData((QWPersonalDataResponse) object);
             }
 
             @Override
