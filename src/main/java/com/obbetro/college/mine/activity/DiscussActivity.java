@@ -84,8 +84,8 @@ public class DiscussActivity extends BaseActivity {
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.iv_back) {
+            int id = v.getId();
+            if (id == R.id.iv_back) {
                 AndroidUtil.closeKeyBoard(getBaseContext(), et_discuss_content);
                 finish();
             }
@@ -129,8 +129,8 @@ public class DiscussActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String inputPhone = et_discuss_content.getText().toString();
-                tv_discuss_num.setText(inputPhone.length() + "/300字");
+                String content = et_discuss_content.getText().toString();
+                tv_discuss_num.setText(content.length() + "/300字");
             }
 
             @Override
