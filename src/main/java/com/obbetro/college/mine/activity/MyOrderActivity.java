@@ -86,8 +86,7 @@ public class MyOrderActivity extends BaseActivity {
         list_title.add("已支付");
         list_title.add("待支付");
         list_title.add("已取消");
-        // fixed tab mode
-        tablayout.setTabMode(1);
+        tablayout.setTabMode(XTabLayout.MODE_FIXED);
         tablayout.addTab(tablayout.newTab().setText(list_title.get(0)));
         tablayout.addTab(tablayout.newTab().setText(list_title.get(1)));
         tablayout.addTab(tablayout.newTab().setText(list_title.get(2)));
