@@ -78,11 +78,11 @@ public class MyOrderActivity extends BaseActivity {
      */
     private void initTabLayout() {
         OrderPayFrag orderPayFrag = new OrderPayFrag();
-        OrderUnPayFrag orderAddressFrag = new OrderUnPayFrag();
-        OrderCancelFrag orderInvoiceFrag = new OrderCancelFrag();
+        OrderUnPayFrag orderUnPayFrag = new OrderUnPayFrag();
+        OrderCancelFrag orderCancelFrag = new OrderCancelFrag();
         fragments.add(orderPayFrag);
-        fragments.add(orderAddressFrag);
-        fragments.add(orderInvoiceFrag);
+        fragments.add(orderUnPayFrag);
+        fragments.add(orderCancelFrag);
         list_title.add("已支付");
         list_title.add("待支付");
         list_title.add("已取消");
