@@ -349,16 +349,16 @@ public class RegisterActivity extends BaseActivity {
     /**
      *  注册
      * @param school 学校
-     * @param COID  手机号
+     * @param phone  手机号
      * @param checkCode  验证码
      * @param userName  用户名
      * @param pwd  密码
      * @param modePwd  由确认密码得出的 CheckPswMeter 结果
      * @param mPhone  手机号
      */
-    private void register(final String school, final String COID, final String checkCode, final String userName, final String pwd, final String modePwd, final String mPhone) {
+    private void register(final String school, final String phone, final String checkCode, final String userName, final String pwd, final String modePwd, final String mPhone) {
         LoadingDialog.showDialog(context,"注册中");
-        UserEngineData.customerRegister(school, COID, checkCode, userName, pwd, modePwd, mPhone,
+        UserEngineData.customerRegister(school, phone, checkCode, userName, pwd, modePwd, mPhone,
                 new QWBusinessObjectListener() {
 
 
@@ -366,7 +366,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onSuccessListener(QWBaseObject obj) {
                         UIUtil.toast(context, "注册成功");
                         LoadingDialog.dismiss();
-                        login(COID, pwd);
+                        login(phone, pwd);
                     }
 
                     @Override
