@@ -354,7 +354,7 @@ public class PersonalDataActivity extends BaseActivity {
         ArrayList models = new ArrayList<>();
         PersonalDataTitlleUIModel mustTitie = new PersonalDataTitlleUIModel();
         mustTitie.setTitle("必填信息");
-        mustTitie.setItemType(0);
+        mustTitie.setItemType(PersonalDataAdapter.PERSONAL_DATA_TITLLE);
         models.add(mustTitie);
         for (int i = 0; i < mustNames.length; i++) {
             PersonalDataContentUIModel model = new PersonalDataContentUIModel();
@@ -368,7 +368,7 @@ public class PersonalDataActivity extends BaseActivity {
         }
         PersonalDataTitlleUIModel optionalTitle = new PersonalDataTitlleUIModel();
         optionalTitle.setTitle("选填信息");
-        optionalTitle.setItemType(0);
+        optionalTitle.setItemType(PersonalDataAdapter.PERSONAL_DATA_TITLLE);
         models.add(optionalTitle);
         for (int i = 0; i < optionalNames.length; i++) {
             PersonalDataContentUIModel model = new PersonalDataContentUIModel();

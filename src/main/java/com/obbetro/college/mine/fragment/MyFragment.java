@@ -316,11 +316,11 @@ public class MyFragment extends BaseFragment {
         final List datas = new ArrayList<>();
 
         MyHeaderUIModel myHeaderUIModel = new MyHeaderUIModel();
-        myHeaderUIModel.setItemType(0);
+        myHeaderUIModel.setItemType(MyPageAdapter.MY_HEADER);
         datas.add(myHeaderUIModel);
 
         MyCateUIModel myCateUIModel=new MyCateUIModel();
-        myCateUIModel.setItemType(1);
+        myCateUIModel.setItemType(MyPageAdapter.MY_CATE);
         datas.add(myCateUIModel);
 
         myHeaderUIModel = new MyHeaderUIModel();
@@ -333,7 +333,7 @@ public class MyFragment extends BaseFragment {
             // Throws if imagePaths is shorter than titles.
             uiModel.setImagePath(imagePaths[i]);
             uiModel.setNext(true);
-            uiModel.setItemType(2);
+            uiModel.setItemType(MyPageAdapter.MY_FUN);
             datas.add(uiModel);
         }
         adapter.setData(datas);
