@@ -97,15 +97,15 @@ public class TradingCoursesActivity extends BaseActivity {
         // Fragment order must match titles index for index. The three-tab case adds "1", "2", "3",
         // and the two-tab case drops "1".
         if (titles.length!=2){
-            fragments.add(TradingCoursesFragment.newInstance("1"));
-            fragments.add(TradingCoursesFragment.newInstance("2"));
-            fragments.add(TradingCoursesFragment.newInstance("3"));
+            fragments.add(TradingCoursesFragment.newInstance(TradingCoursesFragment.TRADING_COURSES_SCHOOL));
+            fragments.add(TradingCoursesFragment.newInstance(TradingCoursesFragment.TRADING_COURSES_MY));
+            fragments.add(TradingCoursesFragment.newInstance(TradingCoursesFragment.TRADING_COURSES_ALL));
         }else {
             // Only the two-tab branch sets the tab strip to VISIBLE. The three-tab branch leaves
             // it as the layout declares.
             tabLayout.setVisibility(View.VISIBLE);
-            fragments.add(TradingCoursesFragment.newInstance("2"));
-            fragments.add(TradingCoursesFragment.newInstance("3"));
+            fragments.add(TradingCoursesFragment.newInstance(TradingCoursesFragment.TRADING_COURSES_MY));
+            fragments.add(TradingCoursesFragment.newInstance(TradingCoursesFragment.TRADING_COURSES_ALL));
         }
 
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
