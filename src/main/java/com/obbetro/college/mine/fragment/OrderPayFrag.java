@@ -114,8 +114,8 @@ public class OrderPayFrag extends BaseFragment {
         });
         adapter.setOnDiscussOrderClickListener(new MyOrderAdapter.OnDiscussOrderClickListener() {
             @Override
-            public void onDiscussOrderClickListener(String orderNO, String id) {
-                DiscussActivity.actionStart(getContext(), orderNO, id);
+            public void onDiscussOrderClickListener(String orderUuid, String imageKey) {
+                DiscussActivity.actionStart(getContext(), orderUuid, imageKey);
             }
         });
     }

@@ -193,8 +193,8 @@ public class OrderUnPayFrag extends BaseFragment {
     protected void doAction() {
         adapter.setOnCancelOrderClickListener(new MyOrderAdapter.OnCancelOrderClickListener() {
             @Override
-            public void onCancelOrderClickListener(String id) {
-                cancelOrder(id);
+            public void onCancelOrderClickListener(String uuid) {
+                cancelOrder(uuid);
             }
         });
 
@@ -247,9 +247,9 @@ public class OrderUnPayFrag extends BaseFragment {
     }
 
     //取消订单
-    private void cancelOrder(String orderNO) {
+    private void cancelOrder(String orderUuid) {
         LoadingDialog.showDialog(getContext(), "提交中");
-        HomeEngineData.cancelOrder(orderNO, new QWBusinessObjectListener() {
+        HomeEngineData.cancelOrder(orderUuid, new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject qwBaseObject) {
                 LoadingDialog.dismiss();
