@@ -130,8 +130,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         cbManager.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                isManager = b ;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                isManager = isChecked ;
             }
         });
     }

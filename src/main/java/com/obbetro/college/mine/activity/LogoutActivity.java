@@ -127,9 +127,9 @@ public class LogoutActivity extends BaseActivity {
 
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 tvGetCode.setClickable(false);
-                tvGetCode.setText(l / 1000 + " 秒后重新发送");
+                tvGetCode.setText(millisUntilFinished / 1000 + " 秒后重新发送");
             }
 
             @Override

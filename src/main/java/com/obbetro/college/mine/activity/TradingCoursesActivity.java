@@ -140,7 +140,7 @@ public class TradingCoursesActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int i) {
+    public void onNetChange(int netType) {
 
     }
 }
