@@ -41,7 +41,7 @@ public class MyPageAdapter extends RecyclerBaseAdapter {
         this.mContext = mContext;
     }
 
-    public void setOnSelectClickListener(OnHeadImageClickListener onHeadImageClickListener) {
+    public void setOnHeadImageClickListener(OnHeadImageClickListener onHeadImageClickListener) {
         this.onHeadImageClickListener = onHeadImageClickListener;
     }
 

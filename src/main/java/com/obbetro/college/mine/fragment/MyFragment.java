@@ -257,7 +257,7 @@ public class MyFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnSelectClickListener(new MyPageAdapter.OnHeadImageClickListener() {
+        adapter.setOnHeadImageClickListener(new MyPageAdapter.OnHeadImageClickListener() {
             @Override
             public void onClickListener() {
                 String[] permissions = new String[]{
