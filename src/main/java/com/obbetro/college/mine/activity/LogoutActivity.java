@@ -169,8 +169,8 @@ public class LogoutActivity extends BaseActivity {
         params.putAll(ApiUtils.getCommonParams());
         params.put("mobile", mobile);
 
-        com.gartavio.gartavio_business.Base.MKNetwork.getInstance().qw_Post("getMobileCancelCode",
-                false, params, new com.gartavio.gartavio_business.Base.MKNetwork.NetworkListener() {
+        MKNetwork.getInstance().qw_Post("getMobileCancelCode",
+                false, params, new MKNetwork.NetworkListener() {
                     @Override
                     public void onSuccess(String responseText) {
 
@@ -206,8 +206,8 @@ public class LogoutActivity extends BaseActivity {
         params.put("mobile", mobile);
         params.put("code", code);
 
-        com.gartavio.gartavio_business.Base.MKNetwork.getInstance().qw_Post("cancelCheck",
-                false, params, new com.gartavio.gartavio_business.Base.MKNetwork.NetworkListener() {
+        MKNetwork.getInstance().qw_Post("cancelCheck",
+                false, params, new MKNetwork.NetworkListener() {
                     @Override
                     public void onSuccess(String responseText) {
 
@@ -241,8 +241,8 @@ public class LogoutActivity extends BaseActivity {
         params.putAll(ApiUtils.getCommonParams());
         params.put("param", sessionId);
 
-        com.gartavio.gartavio_business.Base.MKNetwork.getInstance().qw_Post("setCustomerCancel",
-                false, params, new com.gartavio.gartavio_business.Base.MKNetwork.NetworkListener() {
+        MKNetwork.getInstance().qw_Post("setCustomerCancel",
+                false, params, new MKNetwork.NetworkListener() {
                     @Override
                     public void onSuccess(String responseText) {
                         Log.d("setCustomerCancel", responseText);
