@@ -34,7 +34,7 @@ public class InterestActivity extends BaseActivity {
                 Bundle bd = new Bundle();//参数是我们要传送的值
                 bd.putString("setData","");
                 intent.putExtras(bd);
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });
@@ -76,7 +76,7 @@ public class InterestActivity extends BaseActivity {
                 Bundle bd = new Bundle();//参数是我们要传送的值
                 bd.putString("setData",setData);
                 intent.putExtras(bd);
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
 
             }

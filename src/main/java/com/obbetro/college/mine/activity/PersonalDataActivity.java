@@ -270,7 +270,7 @@ public class PersonalDataActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 0 is the value of Activity.RESULT_CANCELED. The interest screen has to
         // return its data with that code.
-        if (requestCode == 0 && resultCode == 0) {
+        if (requestCode == 0 && resultCode == RESULT_CANCELED) {
             if (data != null && data.getStringExtra("setData") != null) {
                 String interests = data.getStringExtra("setData");
 
