@@ -363,15 +363,15 @@ public class RegisterActivity extends BaseActivity {
 
 
                     @Override
-                    public void onSuccessListener(QWBaseObject obj) {
+                    public void onSuccessListener(QWBaseObject object) {
                         UIUtil.toast(context, "注册成功");
                         LoadingDialog.dismiss();
                         login(phone, pwd);
                     }
 
                     @Override
-                    public void onErrorListener(QWBaseObject obj) {
-                        UIUtil.toast(context, obj.getMessage());
+                    public void onErrorListener(QWBaseObject object) {
+                        UIUtil.toast(context, object.getMessage());
                         LoadingDialog.dismiss();
                     }
                 });
@@ -397,9 +397,9 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorListener(QWBaseObject obj) {
+            public void onErrorListener(QWBaseObject object) {
                 LoadingDialog.dismiss();
-                UIUtil.toast(context,obj.getMessage());
+                UIUtil.toast(context,object.getMessage());
             }
         });
     }
