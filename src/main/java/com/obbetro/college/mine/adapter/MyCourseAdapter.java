@@ -22,12 +22,12 @@ public class MyCourseAdapter extends RecyclerView.Adapter<MyCoursewarViewHolder>
 
     @NonNull
     @Override
-    public MyCoursewarViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyCoursewarViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MyCoursewarViewHolder(LayoutInflater.from(context).inflate(R.layout.item_course, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyCoursewarViewHolder myCoursewarViewHolder, int i) {
+    public void onBindViewHolder(@NonNull MyCoursewarViewHolder myCoursewarViewHolder, int position) {
         myCoursewarViewHolder.getTv_mycourse_name().setText("屏幕显示软件应用");
         myCoursewarViewHolder.getTv_mycourse_teacher().setText("课程讲师：王明");
     }

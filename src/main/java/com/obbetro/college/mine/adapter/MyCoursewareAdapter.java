@@ -24,13 +24,13 @@ public class MyCoursewareAdapter extends RecyclerView.Adapter<MyCoursewarViewHol
 
     @NonNull
     @Override
-    public MyCoursewarViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyCoursewarViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MyCoursewarViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mycoursewar, viewGroup, false));
 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyCoursewarViewHolder myCoursewarViewHolder, int i) {
+    public void onBindViewHolder(@NonNull MyCoursewarViewHolder myCoursewarViewHolder, int position) {
         myCoursewarViewHolder.getTv_course_name().setText(mType);
         myCoursewarViewHolder.getTv_course_time().setText("时长150分钟 共15课时");
         myCoursewarViewHolder.getTv_course_teacher().setText("讲师：王明");
