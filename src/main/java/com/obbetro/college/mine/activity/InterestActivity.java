@@ -34,14 +34,14 @@ public class InterestActivity extends BaseActivity {
                 Bundle bd = new Bundle();//参数是我们要传送的值
                 bd.putString("setData","");
                 intent.putExtras(bd);
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });
         ((TextView) findViewById(R.id.tv_title)).setText("感兴趣课程");
         interests = (ArrayList<String>) getIntent().getSerializableExtra("option_data");
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        tflInterest = (TagFlowLayout) findViewById(R.id.tfl_interest);
+        tv_right = findViewById(R.id.tv_right);
+        tflInterest = findViewById(R.id.tfl_interest);
         tflInterest.setAdapter(new TagAdapter<String>(interests) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -76,7 +76,7 @@ public class InterestActivity extends BaseActivity {
                 Bundle bd = new Bundle();//参数是我们要传送的值
                 bd.putString("setData",setData);
                 intent.putExtras(bd);
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
 
             }

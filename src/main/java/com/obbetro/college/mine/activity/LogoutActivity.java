@@ -56,10 +56,10 @@ public class LogoutActivity extends BaseActivity {
                 finish();
             }
         });
-        etPhone = (EditText) $(R.id.et_logout_phone);
-        etCode = (EditText) $(R.id.et_logout_code);
-        tvMobile = (TextView) $(R.id.tv_logout_phone);
-        tvGetCode = (TextView) $(R.id.tv_logout_get_code);
+        etPhone = $(R.id.et_logout_phone);
+        etCode = $(R.id.et_logout_code);
+        tvMobile = $(R.id.tv_logout_phone);
+        tvGetCode = $(R.id.tv_logout_get_code);
 
         tvGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class LogoutActivity extends BaseActivity {
             }
         });
 
-        tvNext = (TextView) $(R.id.tv_logout_next);
+        tvNext = $(R.id.tv_logout_next);
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,9 +127,9 @@ public class LogoutActivity extends BaseActivity {
 
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 tvGetCode.setClickable(false);
-                tvGetCode.setText(l / 1000 + " 秒后重新发送");
+                tvGetCode.setText(millisUntilFinished / 1000 + " 秒后重新发送");
             }
 
             @Override
@@ -169,8 +169,8 @@ public class LogoutActivity extends BaseActivity {
         params.putAll(ApiUtils.getCommonParams());
         params.put("mobile", mobile);
 
-        com.gartavio.gartavio_business.Base.MKNetwork.getInstance().qw_Post("getMobileCancelCode",
-                false, params, new com.gartavio.gartavio_business.Base.MKNetwork.NetworkListener() {
+        MKNetwork.getInstance().qw_Post("getMobileCancelCode",
+                false, params, new MKNetwork.NetworkListener() {
                     @Override
                     public void onSuccess(String responseText) {
 
@@ -206,8 +206,8 @@ public class LogoutActivity extends BaseActivity {
         params.put("mobile", mobile);
         params.put("code", code);
 
-        com.gartavio.gartavio_business.Base.MKNetwork.getInstance().qw_Post("cancelCheck",
-                false, params, new com.gartavio.gartavio_business.Base.MKNetwork.NetworkListener() {
+        MKNetwork.getInstance().qw_Post("cancelCheck",
+                false, params, new MKNetwork.NetworkListener() {
                     @Override
                     public void onSuccess(String responseText) {
 
@@ -241,8 +241,8 @@ public class LogoutActivity extends BaseActivity {
         params.putAll(ApiUtils.getCommonParams());
         params.put("param", sessionId);
 
-        com.gartavio.gartavio_business.Base.MKNetwork.getInstance().qw_Post("setCustomerCancel",
-                false, params, new com.gartavio.gartavio_business.Base.MKNetwork.NetworkListener() {
+        MKNetwork.getInstance().qw_Post("setCustomerCancel",
+                false, params, new MKNetwork.NetworkListener() {
                     @Override
                     public void onSuccess(String responseText) {
                         Log.d("setCustomerCancel", responseText);

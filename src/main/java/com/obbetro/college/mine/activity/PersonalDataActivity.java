@@ -72,11 +72,11 @@ public class PersonalDataActivity extends BaseActivity {
     @Override
     protected void assignViews() {
         super.assignViews();
-        mRecyclerView = (RecyclerView) findViewById(R.id.rcv_personal_data);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        mRecyclerView = findViewById(R.id.rcv_personal_data);
+        tvTitle = findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_back);
         tvTitle.setText("个人资料");
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvRight = findViewById(R.id.tv_right);
         tvRight.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PersonalDataAdapter(this);
@@ -134,8 +134,7 @@ public class PersonalDataActivity extends BaseActivity {
         UserEngineData.getCustomerInfo(new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject object) {
-                QWPersonalDataResponse response = (QWPersonalDataResponse) object;
-                initData(response);
+                initData((QWPersonalDataResponse) object);
             }
 
             @Override
@@ -271,7 +270,7 @@ public class PersonalDataActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 0 is the value of Activity.RESULT_CANCELED. The interest screen has to
         // return its data with that code.
-        if (requestCode == 0 && resultCode == 0) {
+        if (requestCode == 0 && resultCode == RESULT_CANCELED) {
             if (data != null && data.getStringExtra("setData") != null) {
                 String interests = data.getStringExtra("setData");
 
@@ -355,7 +354,7 @@ public class PersonalDataActivity extends BaseActivity {
         ArrayList models = new ArrayList<>();
         PersonalDataTitlleUIModel mustTitie = new PersonalDataTitlleUIModel();
         mustTitie.setTitle("必填信息");
-        mustTitie.setItemType(0);
+        mustTitie.setItemType(PersonalDataAdapter.PERSONAL_DATA_TITLLE);
         models.add(mustTitie);
         for (int i = 0; i < mustNames.length; i++) {
             PersonalDataContentUIModel model = new PersonalDataContentUIModel();
@@ -369,7 +368,7 @@ public class PersonalDataActivity extends BaseActivity {
         }
         PersonalDataTitlleUIModel optionalTitle = new PersonalDataTitlleUIModel();
         optionalTitle.setTitle("选填信息");
-        optionalTitle.setItemType(0);
+        optionalTitle.setItemType(PersonalDataAdapter.PERSONAL_DATA_TITLLE);
         models.add(optionalTitle);
         for (int i = 0; i < optionalNames.length; i++) {
             PersonalDataContentUIModel model = new PersonalDataContentUIModel();

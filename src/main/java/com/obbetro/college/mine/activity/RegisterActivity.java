@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
         });
 
         webView.requestFocus();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -349,29 +349,29 @@ public class RegisterActivity extends BaseActivity {
     /**
      *  注册
      * @param school 学校
-     * @param COID  手机号
+     * @param phone  手机号
      * @param checkCode  验证码
      * @param userName  用户名
      * @param pwd  密码
      * @param modePwd  由确认密码得出的 CheckPswMeter 结果
      * @param mPhone  手机号
      */
-    private void register(final String school, final String COID, final String checkCode, final String userName, final String pwd, final String modePwd, final String mPhone) {
+    private void register(final String school, final String phone, final String checkCode, final String userName, final String pwd, final String modePwd, final String mPhone) {
         LoadingDialog.showDialog(context,"注册中");
-        UserEngineData.customerRegister(school, COID, checkCode, userName, pwd, modePwd, mPhone,
+        UserEngineData.customerRegister(school, phone, checkCode, userName, pwd, modePwd, mPhone,
                 new QWBusinessObjectListener() {
 
 
                     @Override
-                    public void onSuccessListener(QWBaseObject obj) {
+                    public void onSuccessListener(QWBaseObject object) {
                         UIUtil.toast(context, "注册成功");
                         LoadingDialog.dismiss();
-                        login(COID, pwd);
+                        login(phone, pwd);
                     }
 
                     @Override
-                    public void onErrorListener(QWBaseObject obj) {
-                        UIUtil.toast(context, obj.getMessage());
+                    public void onErrorListener(QWBaseObject object) {
+                        UIUtil.toast(context, object.getMessage());
                         LoadingDialog.dismiss();
                     }
                 });
@@ -397,9 +397,9 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorListener(QWBaseObject obj) {
+            public void onErrorListener(QWBaseObject object) {
                 LoadingDialog.dismiss();
-                UIUtil.toast(context,obj.getMessage());
+                UIUtil.toast(context,object.getMessage());
             }
         });
     }

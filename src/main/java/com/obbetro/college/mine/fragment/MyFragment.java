@@ -95,8 +95,8 @@ public class MyFragment extends BaseFragment {
         super.assignViews(view);
         view.findViewById(R.id.iv_back).setVisibility(View.INVISIBLE);
         ((TextView) view.findViewById(R.id.tv_title)).setText("个人中心");
-        tvNoAuthority = (TextView) view.findViewById(R.id.tv_my_no_authority);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rcv_my);
+        tvNoAuthority = view.findViewById(R.id.tv_my_no_authority);
+        mRecyclerView = view.findViewById(R.id.rcv_my);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MyPageAdapter(getContext());
@@ -257,7 +257,7 @@ public class MyFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnSelectClickListener(new MyPageAdapter.OnHeadImageClickListener() {
+        adapter.setOnHeadImageClickListener(new MyPageAdapter.OnHeadImageClickListener() {
             @Override
             public void onClickListener() {
                 String[] permissions = new String[]{
@@ -316,11 +316,11 @@ public class MyFragment extends BaseFragment {
         final List datas = new ArrayList<>();
 
         MyHeaderUIModel myHeaderUIModel = new MyHeaderUIModel();
-        myHeaderUIModel.setItemType(0);
+        myHeaderUIModel.setItemType(MyPageAdapter.MY_HEADER);
         datas.add(myHeaderUIModel);
 
         MyCateUIModel myCateUIModel=new MyCateUIModel();
-        myCateUIModel.setItemType(1);
+        myCateUIModel.setItemType(MyPageAdapter.MY_CATE);
         datas.add(myCateUIModel);
 
         myHeaderUIModel = new MyHeaderUIModel();
@@ -333,7 +333,7 @@ public class MyFragment extends BaseFragment {
             // Throws if imagePaths is shorter than titles.
             uiModel.setImagePath(imagePaths[i]);
             uiModel.setNext(true);
-            uiModel.setItemType(2);
+            uiModel.setItemType(MyPageAdapter.MY_FUN);
             datas.add(uiModel);
         }
         adapter.setData(datas);

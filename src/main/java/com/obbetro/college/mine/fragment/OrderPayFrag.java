@@ -42,10 +42,10 @@ public class OrderPayFrag extends BaseFragment {
     @Override
     protected void assignViews(View root) {
         super.assignViews(root);
-        rv_order = (RecyclerView) root.findViewById(R.id.rv_order);
-        srLayout = (SmartRefreshLayout) root.findViewById(R.id.srLayout);
-        statusLayout = (StatusLayout) root.findViewById(R.id.statusLayout);
-        rv_order = (RecyclerView) root.findViewById(R.id.rv_order);
+        rv_order = root.findViewById(R.id.rv_order);
+        srLayout = root.findViewById(R.id.srLayout);
+        statusLayout = root.findViewById(R.id.statusLayout);
+        rv_order = root.findViewById(R.id.rv_order);
 
         pageUtil = new PageUtil(srLayout);
 
@@ -114,8 +114,8 @@ public class OrderPayFrag extends BaseFragment {
         });
         adapter.setOnDiscussOrderClickListener(new MyOrderAdapter.OnDiscussOrderClickListener() {
             @Override
-            public void onDiscussOrderClickListener(String orderNO, String id) {
-                DiscussActivity.actionStart(getContext(), orderNO, id);
+            public void onDiscussOrderClickListener(String orderUuid, String imageKey) {
+                DiscussActivity.actionStart(getContext(), orderUuid, imageKey);
             }
         });
     }
@@ -135,10 +135,9 @@ public class OrderPayFrag extends BaseFragment {
                 new QWBusinessObjectListener() {
                     @Override
                     public void onSuccessListener(QWBaseObject qwBaseObject) {
-                        OrderResponse response = (OrderResponse) qwBaseObject;
-                        OrderPayFrag.this.response = response;
-                        if (OrderPayFrag.this.response != null) {
-                            pageUtil.setTotalPage(OrderPayFrag.this.response.getPager().getTotalPage());
+                        response = (OrderResponse) qwBaseObject;
+                        if (response != null) {
+                            pageUtil.setTotalPage(response.getPager().getTotalPage());
                             refreshNoDataView();
                         }
                     }

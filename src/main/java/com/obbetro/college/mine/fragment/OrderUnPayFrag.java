@@ -193,8 +193,8 @@ public class OrderUnPayFrag extends BaseFragment {
     protected void doAction() {
         adapter.setOnCancelOrderClickListener(new MyOrderAdapter.OnCancelOrderClickListener() {
             @Override
-            public void onCancelOrderClickListener(String id) {
-                cancelOrder(id);
+            public void onCancelOrderClickListener(String uuid) {
+                cancelOrder(uuid);
             }
         });
 
@@ -229,10 +229,9 @@ public class OrderUnPayFrag extends BaseFragment {
                 new QWBusinessObjectListener() {
                     @Override
                     public void onSuccessListener(QWBaseObject qwBaseObject) {
-                        OrderResponse response = (OrderResponse) qwBaseObject;
-                        OrderUnPayFrag.this.response = response;
-                        if (OrderUnPayFrag.this.response != null) {
-                            pageUtil.setTotalPage(OrderUnPayFrag.this.response.getPager().getTotalPage());
+                        response = (OrderResponse) qwBaseObject;
+                        if (response != null) {
+                            pageUtil.setTotalPage(response.getPager().getTotalPage());
                             refreshNoDataView();
                         }
                     }
@@ -248,9 +247,9 @@ public class OrderUnPayFrag extends BaseFragment {
     }
 
     //取消订单
-    private void cancelOrder(String orderNO) {
+    private void cancelOrder(String orderUuid) {
         LoadingDialog.showDialog(getContext(), "提交中");
-        HomeEngineData.cancelOrder(orderNO, new QWBusinessObjectListener() {
+        HomeEngineData.cancelOrder(orderUuid, new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject qwBaseObject) {
                 LoadingDialog.dismiss();
