@@ -16,11 +16,11 @@ public class ClassRoomViewHolder extends RecyclerView.ViewHolder {
 
     public ClassRoomViewHolder(View itemView) {
         super(itemView);
-        iv_classroom = (ImageView) itemView.findViewById(R.id.iv_classroom);
-        iv_class_room = (ImageView) itemView.findViewById(R.id.iv_class_room);
-        tv_classroom_title = (TextView) itemView.findViewById(R.id.tv_classroom_title);
-        tv_classroom_name = (TextView) itemView.findViewById(R.id.tv_classroom_name);
-        ll_root = (LinearLayout) itemView.findViewById(R.id.ll_root);
+        iv_classroom = itemView.findViewById(R.id.iv_classroom);
+        iv_class_room = itemView.findViewById(R.id.iv_class_room);
+        tv_classroom_title = itemView.findViewById(R.id.tv_classroom_title);
+        tv_classroom_name = itemView.findViewById(R.id.tv_classroom_name);
+        ll_root = itemView.findViewById(R.id.ll_root);
     }
 
     public ImageView getIv_classroom() {

@@ -16,11 +16,11 @@ public class DetailEvaluateContentViewHolder extends RecyclerView.ViewHolder {
 
     public DetailEvaluateContentViewHolder(View itemView) {
         super(itemView);
-        ivHeader = (CircleImageView) itemView.findViewById(R.id.iv_detail_evaluate_content_header);
-        tvName = (TextView) itemView.findViewById(R.id.tv_detail_evaluate_content_name);
-        tvTime = (TextView) itemView.findViewById(R.id.tv_detail_evaluate_content_time);
-        tvText = (TextView) itemView.findViewById(R.id.tv_detail_evaluate_content_text);
-        tvReply = (TextView) itemView.findViewById(R.id.tv_detail_evaluate_content_reply);
+        ivHeader = itemView.findViewById(R.id.iv_detail_evaluate_content_header);
+        tvName = itemView.findViewById(R.id.tv_detail_evaluate_content_name);
+        tvTime = itemView.findViewById(R.id.tv_detail_evaluate_content_time);
+        tvText = itemView.findViewById(R.id.tv_detail_evaluate_content_text);
+        tvReply = itemView.findViewById(R.id.tv_detail_evaluate_content_reply);
     }
 
     public CircleImageView getIvHeader() {

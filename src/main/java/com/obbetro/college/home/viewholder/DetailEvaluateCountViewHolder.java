@@ -11,7 +11,7 @@ public class DetailEvaluateCountViewHolder extends RecyclerView.ViewHolder {
 
     public DetailEvaluateCountViewHolder(View itemView) {
         super(itemView);
-        tvCount = (TextView) itemView.findViewById(R.id.tv_detail_evaluate_count);
+        tvCount = itemView.findViewById(R.id.tv_detail_evaluate_count);
     }
 
     public TextView getTvCount() {

@@ -21,16 +21,16 @@ public class DetailLessonContentViewHolder extends RecyclerView.ViewHolder {
 
     public DetailLessonContentViewHolder(View itemView) {
         super(itemView);
-        ivState = (ImageView) itemView.findViewById(R.id.iv_detail_lesson_content_state);
-        tvName = (TextView) itemView.findViewById(R.id.tv_detail_lesson_content_name);
-        tvTime = (TextView) itemView.findViewById(R.id.tv_detail_lesson_content_time);
-        tvExam = (TextView) itemView.findViewById(R.id.tv_detail_lesson_content_exam);
-        tvAudition = (TextView) itemView.findViewById(R.id.tv_product_detail_audition);
-        tv_dTime=(TextView)itemView.findViewById(R.id.tv_product_detail_time);
-        ll_item=(LinearLayout)itemView.findViewById(R.id.ll_item);
-        ll_product_detail_time=(LinearLayout)itemView.findViewById(R.id.ll_product_detail_time);
-        progressbar_detail_lesson=(ProgressBar)itemView.findViewById(R.id.progressbar_detail_lesson);
-        tv_progress_detail_lesson=(TextView)itemView.findViewById(R.id.tv_progress_detail_lesson);
+        ivState = itemView.findViewById(R.id.iv_detail_lesson_content_state);
+        tvName = itemView.findViewById(R.id.tv_detail_lesson_content_name);
+        tvTime = itemView.findViewById(R.id.tv_detail_lesson_content_time);
+        tvExam = itemView.findViewById(R.id.tv_detail_lesson_content_exam);
+        tvAudition = itemView.findViewById(R.id.tv_product_detail_audition);
+        tv_dTime=itemView.findViewById(R.id.tv_product_detail_time);
+        ll_item=itemView.findViewById(R.id.ll_item);
+        ll_product_detail_time=itemView.findViewById(R.id.ll_product_detail_time);
+        progressbar_detail_lesson=itemView.findViewById(R.id.progressbar_detail_lesson);
+        tv_progress_detail_lesson=itemView.findViewById(R.id.tv_progress_detail_lesson);
     }
     public TextView getTvAudition() {
         return tvAudition;

@@ -14,7 +14,7 @@ public class DetailLessonTitleViewHolder extends RecyclerView.ViewHolder {
 
     public DetailLessonTitleViewHolder(View itemView) {
         super(itemView);
-        tvTitle = (TextView) itemView.findViewById(R.id.tv_detail_lesson_title);
+        tvTitle = itemView.findViewById(R.id.tv_detail_lesson_title);
     }
 
     public TextView getTvTitle() {

@@ -14,7 +14,7 @@ public class FirstViewHolder extends RecyclerView.ViewHolder {
     public FirstViewHolder(View itemView) {
         super(itemView);
         left_item_view = itemView.findViewById(R.id.left_item_view);
-        left_item_name = (TextView) itemView.findViewById(R.id.left_item_name);
+        left_item_name = itemView.findViewById(R.id.left_item_name);
     }
 
     public View getLeft_item_view() {

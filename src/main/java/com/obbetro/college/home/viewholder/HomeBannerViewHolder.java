@@ -11,7 +11,7 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
 
     public HomeBannerViewHolder(View itemView) {
         super(itemView);
-        banner = (Banner) itemView.findViewById(R.id.banner);
+        banner = itemView.findViewById(R.id.banner);
     }
 
     public Banner getBanner() {

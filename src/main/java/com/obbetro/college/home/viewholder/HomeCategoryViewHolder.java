@@ -11,7 +11,7 @@ public class HomeCategoryViewHolder extends RecyclerView.ViewHolder {
 
     public HomeCategoryViewHolder(View itemView) {
         super(itemView);
-        rcv_category = (RecyclerView) itemView.findViewById(R.id.rcv_category);
+        rcv_category = itemView.findViewById(R.id.rcv_category);
     }
 
     public RecyclerView getRcv_category() {

@@ -23,16 +23,16 @@ public class HomeCourseViewHolder extends RecyclerView.ViewHolder {
 
     public HomeCourseViewHolder(View itemView) {
         super(itemView);
-        rcv_course = (RecyclerView) itemView.findViewById(R.id.rcv_course);
+        rcv_course = itemView.findViewById(R.id.rcv_course);
 
-        iv_home_recommend = (ImageView) itemView.findViewById(R.id.iv_home_recommend);
+        iv_home_recommend = itemView.findViewById(R.id.iv_home_recommend);
 
-        tv_home_spectator = (TextView) itemView.findViewById(R.id.tv_home_spectator);
-        tv_home_recommend_title = (TextView) itemView.findViewById(R.id.tv_home_recommend_title);
-        tv_home_recommend_volume = (TextView) itemView.findViewById(R.id.tv_home_recommend_volume);
-        rl_home_recommend = (RelativeLayout) itemView.findViewById(R.id.rl_home_recommend);
-        iv_home_tag = (ImageView) itemView.findViewById(R.id.iv_home_tag);
-        tv_program_more=(TextView)itemView.findViewById(R.id.tv_program_more);
+        tv_home_spectator = itemView.findViewById(R.id.tv_home_spectator);
+        tv_home_recommend_title = itemView.findViewById(R.id.tv_home_recommend_title);
+        tv_home_recommend_volume = itemView.findViewById(R.id.tv_home_recommend_volume);
+        rl_home_recommend = itemView.findViewById(R.id.rl_home_recommend);
+        iv_home_tag = itemView.findViewById(R.id.iv_home_tag);
+        tv_program_more=itemView.findViewById(R.id.tv_program_more);
     }
 
     public RecyclerView getRcv_course() {

@@ -21,16 +21,16 @@ public class HomeHeraldViewHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * Each cast assumes the id maps to the named widget type. A mismatch throws ClassCastException
+     * Each field assumes the id maps to the named widget type. A mismatch throws ClassCastException
      * here.
      */
     public HomeHeraldViewHolder(View itemView) {
         super(itemView);
-        item_herald_time = (TextView) itemView.findViewById(R.id.item_herald_time);
-        item_herald_theme = (TextView) itemView.findViewById(R.id.item_herald_theme);
-        item_herald_lecturer = (TextView) itemView.findViewById(R.id.item_herald_lecturer);
-        iv_herald = (ImageView) itemView.findViewById(R.id.iv_herald);
-        mav_auto = (MarqueeView) itemView.findViewById(R.id.mav_auto);
+        item_herald_time = itemView.findViewById(R.id.item_herald_time);
+        item_herald_theme = itemView.findViewById(R.id.item_herald_theme);
+        item_herald_lecturer = itemView.findViewById(R.id.item_herald_lecturer);
+        iv_herald = itemView.findViewById(R.id.iv_herald);
+        mav_auto = itemView.findViewById(R.id.mav_auto);
     }
 
     public TextView getItem_herald_time() {

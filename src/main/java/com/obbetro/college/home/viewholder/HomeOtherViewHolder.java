@@ -16,8 +16,8 @@ public class HomeOtherViewHolder extends RecyclerView.ViewHolder {
 
     public HomeOtherViewHolder(View itemView) {
         super(itemView);
-        tabLayout = (TabLayout) itemView.findViewById(R.id.tablayout);
-        rcv_other = (RecyclerView) itemView.findViewById(R.id.rcv_other);
+        tabLayout = itemView.findViewById(R.id.tablayout);
+        rcv_other = itemView.findViewById(R.id.rcv_other);
     }
 
     public TabLayout getTabLayout() {

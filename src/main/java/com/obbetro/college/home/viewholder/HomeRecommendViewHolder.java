@@ -18,8 +18,8 @@ public class HomeRecommendViewHolder extends RecyclerView.ViewHolder {
 
     public HomeRecommendViewHolder(View itemView) {
         super(itemView);
-        item_viewpager = (ViewPager) itemView.findViewById(R.id.item_viewpager);
-        item_indicator = (ViewPagerIndicator) itemView.findViewById(R.id.item_indicator);
+        item_viewpager = itemView.findViewById(R.id.item_viewpager);
+        item_indicator = itemView.findViewById(R.id.item_indicator);
     }
 
     public ViewPager getItem_viewpager() {

@@ -30,15 +30,15 @@ public class LiveTelecastViewHolder extends RecyclerView.ViewHolder {
      */
     public LiveTelecastViewHolder(View itemView) {
         super(itemView);
-        iv_live = (ImageView) itemView.findViewById(R.id.iv_live);
-        tv_live_name = (TextView) itemView.findViewById(R.id.tv_live_name);
-        tv_live_peo = (TextView) itemView.findViewById(R.id.tv_live_peo);
-        tv_live_spectator = (TextView) itemView.findViewById(R.id.tv_live_spectator);
-        tv_live_study = (TextView) itemView.findViewById(R.id.tv_live_study);
-        tv_live_bespoke = (TextView) itemView.findViewById(R.id.tv_live_bespoke);
-        iv_person = (ImageView) itemView.findViewById(R.id.iv_person);
-        ll_root = (LinearLayout) itemView.findViewById(R.id.ll_root);
-        iv_search_tag = (ImageView) itemView.findViewById(R.id.iv_search_tag);
+        iv_live = itemView.findViewById(R.id.iv_live);
+        tv_live_name = itemView.findViewById(R.id.tv_live_name);
+        tv_live_peo = itemView.findViewById(R.id.tv_live_peo);
+        tv_live_spectator = itemView.findViewById(R.id.tv_live_spectator);
+        tv_live_study = itemView.findViewById(R.id.tv_live_study);
+        tv_live_bespoke = itemView.findViewById(R.id.tv_live_bespoke);
+        iv_person = itemView.findViewById(R.id.iv_person);
+        ll_root = itemView.findViewById(R.id.ll_root);
+        iv_search_tag = itemView.findViewById(R.id.iv_search_tag);
     }
 
 

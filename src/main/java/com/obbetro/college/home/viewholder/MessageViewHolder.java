@@ -30,16 +30,16 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
      */
     public MessageViewHolder(View itemView) {
         super(itemView);
-        tv_msg_type = (TextView) itemView.findViewById(R.id.tv_msg_type);
-        tv_msg_title = (TextView) itemView.findViewById(R.id.tv_msg_title);
-        tv_msg_time = (TextView) itemView.findViewById(R.id.tv_msg_time);
-        clv_corner = (CornerLabelView) itemView.findViewById(R.id.clv_corner);
+        tv_msg_type = itemView.findViewById(R.id.tv_msg_type);
+        tv_msg_title = itemView.findViewById(R.id.tv_msg_title);
+        tv_msg_time = itemView.findViewById(R.id.tv_msg_time);
+        clv_corner = itemView.findViewById(R.id.clv_corner);
 
-        tv_msg_teacher = (TextView) itemView.findViewById(R.id.tv_msg_teacher);
-        rl_message_item = (RelativeLayout) itemView.findViewById(R.id.rl_message_item);
-        tv_msg_detail_time = (TextView) itemView.findViewById(R.id.tv_msg_detail_time);
-        tv_msg_detail_content = (TextView) itemView.findViewById(R.id.tv_msg_detail_content);
-        tv_msg_detail_reply = (TextView) itemView.findViewById(R.id.tv_msg_detail_reply);
+        tv_msg_teacher = itemView.findViewById(R.id.tv_msg_teacher);
+        rl_message_item = itemView.findViewById(R.id.rl_message_item);
+        tv_msg_detail_time = itemView.findViewById(R.id.tv_msg_detail_time);
+        tv_msg_detail_content = itemView.findViewById(R.id.tv_msg_detail_content);
+        tv_msg_detail_reply = itemView.findViewById(R.id.tv_msg_detail_reply);
     }
 
     public TextView getTv_msg_type() {

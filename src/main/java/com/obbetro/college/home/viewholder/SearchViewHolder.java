@@ -14,7 +14,7 @@ public class SearchViewHolder extends RecyclerView.ViewHolder {
 
     public SearchViewHolder(View itemView) {
         super(itemView);
-        tv_item = (TextView) itemView.findViewById(R.id.tv_item);
+        tv_item = itemView.findViewById(R.id.tv_item);
     }
 
     public TextView getTv_item() {

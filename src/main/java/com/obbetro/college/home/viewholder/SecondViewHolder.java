@@ -18,9 +18,9 @@ public class SecondViewHolder extends RecyclerView.ViewHolder {
 
     public SecondViewHolder(View itemView) {
         super(itemView);
-        tv_item = (TextView) itemView.findViewById(R.id.tv_item);
-        tv_assortment_head = (TextView) itemView.findViewById(R.id.tv_assortment_head);
-        id_flowlayout = (FlowLayout) itemView.findViewById(R.id.id_flowlayout);
+        tv_item = itemView.findViewById(R.id.tv_item);
+        tv_assortment_head = itemView.findViewById(R.id.tv_assortment_head);
+        id_flowlayout = itemView.findViewById(R.id.id_flowlayout);
     }
 
     public TextView getTv_item() {
