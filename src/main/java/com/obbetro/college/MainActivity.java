@@ -238,9 +238,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (window != null) {
             window.setContentView(R.layout.yinsi_dialog);
             window.setGravity(Gravity.CENTER);
-            TextView contentView = (TextView) window.findViewById(R.id.tv_content);
-            TextView cancelView = (TextView) window.findViewById(R.id.tv_cancel);
-            TextView agreeView = (TextView) window.findViewById(R.id.tv_agree);
+            TextView contentView = window.findViewById(R.id.tv_content);
+            TextView cancelView = window.findViewById(R.id.tv_cancel);
+            TextView agreeView = window.findViewById(R.id.tv_agree);
             SpannableStringBuilder content = new SpannableStringBuilder();
             content.append("    感谢您对F+学院的支持,F+学院非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策和用户协议》内的所有条款，如您同意以上协议内容，请点击“同意”，开始使用我们的产品和服务!");
             // 《隐私政策和用户协议》可点击
@@ -284,16 +284,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         KLog.e("首页重建");
         INSTANCE = this;
         fMgr = getSupportFragmentManager();
-        fragmentContainer = (RelativeLayout) findViewById(R.id.fragment_container);
-        tab_item_home = (TabItem) findViewById(R.id.tab_item_home);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        tab_item_home = findViewById(R.id.tab_item_home);
         tab_item_home.setOnClickListener(this);
-        tab_item_service = (TabItem) findViewById(R.id.tab_item_service);
+        tab_item_service = findViewById(R.id.tab_item_service);
         tab_item_service.setOnClickListener(this);
-        tab_item_class = (TabItem) findViewById(R.id.tab_item_class);
+        tab_item_class = findViewById(R.id.tab_item_class);
         tab_item_class.setOnClickListener(this);
-        tab_item_company = (TabItem) findViewById(R.id.tab_item_company);
+        tab_item_company = findViewById(R.id.tab_item_company);
         tab_item_company.setOnClickListener(this);
-        tab_item_mine = (TabItem) findViewById(R.id.tab_item_mine);
+        tab_item_mine = findViewById(R.id.tab_item_mine);
         tab_item_mine.setOnClickListener(this);
 
         if (homeFragment == null) {

@@ -52,17 +52,17 @@ public class ClassRoomFragment extends BaseFragment {
     @Override
     protected void assignViews(View view) {
         super.assignViews(view);
-        tv_title=(TextView) view.findViewById(R.id.tv_title);
+        tv_title=view.findViewById(R.id.tv_title);
 
-        iv_right=(ImageView) view.findViewById(R.id.iv_right);
+        iv_right=view.findViewById(R.id.iv_right);
         iv_right.setOnClickListener(onClickListener);
-        iv_back=(ImageView) view.findViewById(R.id.iv_back);
+        iv_back=view.findViewById(R.id.iv_back);
         iv_back.setVisibility(View.GONE);
-        rv_classroom=(RecyclerView) view.findViewById(R.id.rv_classroom);
-        srLayout=(SmartRefreshLayout) view.findViewById(R.id.srLayout);
+        rv_classroom=view.findViewById(R.id.rv_classroom);
+        srLayout=view.findViewById(R.id.srLayout);
         // Only pull-to-refresh is offered; the whole list arrives in one response.
         srLayout.setEnableLoadMore(false);
-        statusLayout=(StatusLayout) view.findViewById(R.id.statusLayout);
+        statusLayout=view.findViewById(R.id.statusLayout);
         statusLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

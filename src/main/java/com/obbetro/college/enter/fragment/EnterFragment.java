@@ -50,15 +50,15 @@ public class EnterFragment extends BaseFragment {
     @Override
     protected void assignViews(View view) {
         super.assignViews(view);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
+        tv_title = view.findViewById(R.id.tv_title);
         tv_title.setVisibility(View.VISIBLE);
-        iv_back = (ImageView) view.findViewById(R.id.iv_back);
+        iv_back = view.findViewById(R.id.iv_back);
         iv_back.setVisibility(View.GONE);
-        tv_enter=(TextView)view.findViewById(R.id.tv_enter);
-        tishi=(TextView)view.findViewById(R.id.tishi);
+        tv_enter=view.findViewById(R.id.tv_enter);
+        tishi=view.findViewById(R.id.tishi);
         tishi.setSelected(true);
-        et_verify_code=(EditText)view.findViewById(R.id.et_verify_code);
-        iv_verify=(ImageView)view.findViewById(R.id.iv_verify);
+        et_verify_code=view.findViewById(R.id.et_verify_code);
+        iv_verify=view.findViewById(R.id.iv_verify);
         iv_verify.setImageBitmap(VerifyCode.getInstance().createBitmap());
         // The code is read after createBitmap, and the iv_verify click keeps the same order, so
         // realCode always follows the image just drawn. It is lower-cased once here.
@@ -71,28 +71,28 @@ public class EnterFragment extends BaseFragment {
         company_name = view.findViewById(R.id.company_name);
         // The three rows share the same child ids, so each label and input is looked up inside its
         // own row view. This field is reused and ends up holding the mobile row's label.
-        item_pub_left_text = (TextView) company_name.findViewById(R.id.item_pub_left_text);
+        item_pub_left_text = company_name.findViewById(R.id.item_pub_left_text);
         item_pub_left_text.setText(str);
         item_pub_left_text.setTextColor(getResources().getColor(R.color.cl_4d4d4d));
-        et_name = (EditText) company_name.findViewById(R.id.item_et_right_text);
+        et_name = company_name.findViewById(R.id.item_et_right_text);
 
         ForegroundColorSpan style1 = new ForegroundColorSpan(Color.parseColor("#FF8D0F"));
         SpannableStringBuilder str1 = new SpannableStringBuilder("联系人*");
         str1.setSpan(style1, 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contractMan = view.findViewById(R.id.contractMan);
-        item_pub_left_text = (TextView) contractMan.findViewById(R.id.item_pub_left_text);
+        item_pub_left_text = contractMan.findViewById(R.id.item_pub_left_text);
         item_pub_left_text.setText(str1);
         item_pub_left_text.setTextColor(getResources().getColor(R.color.cl_4d4d4d));
-        et_contractMan = (EditText) contractMan.findViewById(R.id.item_et_right_text);
+        et_contractMan = contractMan.findViewById(R.id.item_et_right_text);
 
         ForegroundColorSpan style2 = new ForegroundColorSpan(Color.parseColor("#FF8D0F"));
         SpannableStringBuilder str2 = new SpannableStringBuilder("手机号码*");
         str2.setSpan(style2, 4, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mobile = view.findViewById(R.id.mobile);
-        item_pub_left_text = (TextView) mobile.findViewById(R.id.item_pub_left_text);
+        item_pub_left_text = mobile.findViewById(R.id.item_pub_left_text);
         item_pub_left_text.setText(str2);
         item_pub_left_text.setTextColor(getResources().getColor(R.color.cl_4d4d4d));
-        et_mobile = (EditText) mobile.findViewById(R.id.item_et_right_text);
+        et_mobile = mobile.findViewById(R.id.item_et_right_text);
         et_mobile.setInputType(InputType.TYPE_CLASS_PHONE);
         // Input is capped at 11 characters; the format itself is checked only on submit by
         // RegexUtil.checkMobile.

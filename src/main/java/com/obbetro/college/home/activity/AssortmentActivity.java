@@ -81,8 +81,8 @@ public class AssortmentActivity extends BaseActivity {
         tv_title.setVisibility(View.VISIBLE);
         tv_title.setText("教育分类");
         $(R.id.iv_back, onClickListener);
-        firstRecyclerView = (RecyclerView)$(R.id.rv_category_first);
-        secondRecyclerView = (RecyclerView)$(R.id.rv_category_second);
+        firstRecyclerView = $(R.id.rv_category_first);
+        secondRecyclerView = $(R.id.rv_category_second);
         LinearLayoutManager linearLayoutManagerFirst = new LinearLayoutManager(context);
         firstRecyclerView.setLayoutManager(linearLayoutManagerFirst);
         firstAdapter = new AssortmentFirstAdapter(context);

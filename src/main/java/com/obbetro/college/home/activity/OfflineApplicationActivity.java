@@ -53,11 +53,11 @@ public class OfflineApplicationActivity extends BaseActivity {
         });
         //标题
         ((TextView) findViewById(R.id.tv_title)).setText("线下报名");
-        etName = (EditText) findViewById(R.id.et_offline_application_name);
-        etPhone = (EditText) findViewById(R.id.et_offline_application_phone);
-        etMail = (EditText) findViewById(R.id.et_offline_application_email);
-        etCompany = (EditText) findViewById(R.id.et_offline_application_company);
-        tvConfirm = (TextView) findViewById(R.id.tv_offline_application_confirm);
+        etName = findViewById(R.id.et_offline_application_name);
+        etPhone = findViewById(R.id.et_offline_application_phone);
+        etMail = findViewById(R.id.et_offline_application_email);
+        etCompany = findViewById(R.id.et_offline_application_company);
+        tvConfirm = findViewById(R.id.tv_offline_application_confirm);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

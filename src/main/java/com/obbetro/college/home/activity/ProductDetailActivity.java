@@ -145,23 +145,23 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
       }
     }
     findViewById(R.id.iv_back).setOnClickListener(this);
-    tv_title = (TextView) findViewById(R.id.tv_title);
-    tvPrice = (TextView) findViewById(R.id.tv_detail_price);
-    tvBuy = (TextView) findViewById(R.id.tv_detail_buy);
-    tvOff = (TextView) findViewById(R.id.tv_detail_off);
+    tv_title = findViewById(R.id.tv_title);
+    tvPrice = findViewById(R.id.tv_detail_price);
+    tvBuy = findViewById(R.id.tv_detail_buy);
+    tvOff = findViewById(R.id.tv_detail_off);
     tvOff.setOnClickListener(this);
-    llDetailSku = (LinearLayout) findViewById(R.id.ll_detail_sku);
-    hvpProductDetail = (HeaderViewPager) findViewById(R.id.hvp_product_detail);
+    llDetailSku = findViewById(R.id.ll_detail_sku);
+    hvpProductDetail = findViewById(R.id.hvp_product_detail);
     llDetailSku.setVisibility(View.GONE);
-    ivImg = (ImageView) findViewById(R.id.iv_product_detail_img);
+    ivImg = findViewById(R.id.iv_product_detail_img);
     ivImg.setOnClickListener(this);
-    ivShare = (ImageView) findViewById(R.id.iv_detail_share);
+    ivShare = findViewById(R.id.iv_detail_share);
     ivShare.setOnClickListener(this);
-    ivCollect = (ImageView) findViewById(R.id.iv_detail_collect);
+    ivCollect = findViewById(R.id.iv_detail_collect);
     ivCollect.setOnClickListener(this);
-    ivTag = (ImageView) findViewById(R.id.iv_product_detail_tag);
-    tabLayout = (TabLayout) findViewById(R.id.tl_product_detail);
-    noViewPager = (NoViewPager) findViewById(R.id.nvp_product_detail);
+    ivTag = findViewById(R.id.iv_product_detail_tag);
+    tabLayout = findViewById(R.id.tl_product_detail);
+    noViewPager = findViewById(R.id.nvp_product_detail);
     tabLayout.post(new Runnable() {
       @Override
       public void run() {
@@ -592,23 +592,23 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     window.setGravity(Gravity.BOTTOM);
     window.setWindowAnimations(R.style.AnimBottom);
     dialog.show();
-    tv_money = (TextView) dialogView.findViewById(R.id.tv_money);
-    iv_wechat = (ImageView) dialogView.findViewById(R.id.iv_wechat);
-    iv_close = (ImageView) dialogView.findViewById(R.id.iv_close);
+    tv_money = dialogView.findViewById(R.id.tv_money);
+    iv_wechat = dialogView.findViewById(R.id.iv_wechat);
+    iv_close = dialogView.findViewById(R.id.iv_close);
     iv_close.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         dialog.dismiss();
       }
     });
-    tv_dialog_orderid = (TextView) dialogView.findViewById(R.id.tv_dialog_orderid);
-    tv_dialog_tishi = (TextView) dialogView.findViewById(R.id.tv_dialog_tishi);
-    tv_pay = (TextView) dialogView.findViewById(R.id.tv_pay);
+    tv_dialog_orderid = dialogView.findViewById(R.id.tv_dialog_orderid);
+    tv_dialog_tishi = dialogView.findViewById(R.id.tv_dialog_tishi);
+    tv_pay = dialogView.findViewById(R.id.tv_pay);
     tv_pay.setOnClickListener(onClickListener);
-    iv_unionpay = (ImageView) dialogView.findViewById(R.id.iv_unionpay);
-    ll_wechat = (LinearLayout) dialogView.findViewById(R.id.ll_wechat);
+    iv_unionpay = dialogView.findViewById(R.id.iv_unionpay);
+    ll_wechat = dialogView.findViewById(R.id.ll_wechat);
     ll_wechat.setOnClickListener(onClickListener);
-    ll_unionpay = (LinearLayout) dialogView.findViewById(R.id.ll_unionpay);
+    ll_unionpay = dialogView.findViewById(R.id.ll_unionpay);
     ll_unionpay.setOnClickListener(onClickListener);
     SpannableStringBuilder ssb1 = new SpannableStringBuilder();
     ssb1.append("￥  " + totalMoney);

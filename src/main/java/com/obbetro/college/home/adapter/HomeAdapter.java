@@ -198,7 +198,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                         // Inflated with a null parent, so the layout_ attributes on the item root
                         // are not applied.
                         LinearLayout ll_view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_index_herald, null);
-                        final ImageView iv_herald = (ImageView) ll_view.findViewById(R.id.iv_herald);
+                        final ImageView iv_herald = ll_view.findViewById(R.id.iv_herald);
                         Glide.with(mContext).load(heralds[i].getImageUrl()).into(iv_herald);
                         // Unlike the banner, each herald's action is parsed once at bind time and
                         // captured by its click listener.

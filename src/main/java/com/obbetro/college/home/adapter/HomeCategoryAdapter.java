@@ -86,9 +86,9 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
 
         public HomeNavViewHolder(View itemView) {
             super(itemView);
-            tv_nav_list_item = (TextView) itemView.findViewById(R.id.tv_nav_list_item);
-            iv_nav_list_item = (ImageView) itemView.findViewById(R.id.iv_nav_list_item);
-            ll_nav_list_item = (LinearLayout) itemView.findViewById(R.id.ll_nav_list_item);
+            tv_nav_list_item = itemView.findViewById(R.id.tv_nav_list_item);
+            iv_nav_list_item = itemView.findViewById(R.id.iv_nav_list_item);
+            ll_nav_list_item = itemView.findViewById(R.id.ll_nav_list_item);
         }
 
         public TextView getTv_nav_list_item() {

@@ -57,7 +57,7 @@ public class HomeRecommendAdapter extends PagerAdapter implements View.OnClickLi
     public Object instantiateItem(ViewGroup container, final int position) {
         KLog.e("首页:"+position);
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_viewpager, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_icon);
+        ImageView imageView = view.findViewById(R.id.iv_icon);
         Glide.with(mContext).load(secondAd[position].getImageUrl()).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -72,18 +72,18 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void assignViews(View view) {
         super.assignViews(view);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
+        tv_title = view.findViewById(R.id.tv_title);
         tv_title.setVisibility(View.VISIBLE);
-        iv_right = (ImageView) view.findViewById(R.id.iv_right);
+        iv_right = view.findViewById(R.id.iv_right);
         iv_right.setVisibility(View.GONE);
-        iv_back = (ImageView) view.findViewById(R.id.iv_back);
-        srLayout = (SmartRefreshLayout) view.findViewById(R.id.srLayout);
-        statusLayout = (StatusLayout) view.findViewById(R.id.statusLayout);
-        rcv_index = (RecyclerView) view.findViewById(R.id.rcv_index);
+        iv_back = view.findViewById(R.id.iv_back);
+        srLayout = view.findViewById(R.id.srLayout);
+        statusLayout = view.findViewById(R.id.statusLayout);
+        rcv_index = view.findViewById(R.id.rcv_index);
         qBadgeView = new QBadgeView(getContext());
         qBadgeView.bindTarget(iv_right);
-        navigation_search = (RelativeLayout) view.findViewById(R.id.navigation_search);
-        navigation_search_et = (EditText) view.findViewById(R.id.navigation_search_et);
+        navigation_search = view.findViewById(R.id.navigation_search);
+        navigation_search_et = view.findViewById(R.id.navigation_search_et);
         AndroidUtil.closeKeyBoard(getActivity(), navigation_search_et);
         rcv_index.setLayoutManager(new LinearLayoutManager(getContext()));
         rcv_index.setNestedScrollingEnabled(false);
