@@ -135,7 +135,7 @@ public class LiveTelecastActivity extends BaseActivity{
                             // don't add the same tabs again.
                             flag = false;
                             for (int i = 0; i < response.getProductTitles().size(); i ++) {
-                                String subTitle = (String) response.getProductTitles().get(i);
+                                String subTitle = response.getProductTitles().get(i);
                                 tablayout.addTab(tablayout.newTab().setText(subTitle));
                             }
                         }
@@ -146,7 +146,7 @@ public class LiveTelecastActivity extends BaseActivity{
                                 // A null group at this index shows the empty view instead of
                                 // replacing the adapter.
                                 if (response.getProducts().get(0) != null) {
-                                    adapter = new LiveTelecastAdapter(context,(String) response.getProductTitles().get(0), "0" );
+                                    adapter = new LiveTelecastAdapter(context,response.getProductTitles().get(0), "0" );
                                     adapter.setResponse(response);
                                     rcv.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
@@ -157,7 +157,7 @@ public class LiveTelecastActivity extends BaseActivity{
                                 break;
                             case 1:
                                 if (response.getProducts().get(1) != null) {
-                                    adapter = new LiveTelecastAdapter(context,(String) response.getProductTitles().get(1),"1");
+                                    adapter = new LiveTelecastAdapter(context,response.getProductTitles().get(1),"1");
                                     adapter.setResponse(response);
                                     rcv.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class LiveTelecastActivity extends BaseActivity{
                                 break;
                             case 2:
                                 if (response.getProducts().get(2) != null) {
-                                    adapter = new LiveTelecastAdapter(context,(String) response.getProductTitles().get(2),"2");
+                                    adapter = new LiveTelecastAdapter(context,response.getProductTitles().get(2),"2");
                                     adapter.setResponse(response);
                                     rcv.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();

@@ -99,7 +99,7 @@ public class DetailLessonAdapter extends RecyclerBaseAdapter {
                 ratio = contentUIModel.getDivisionModel().getPlayRatio();
             }
             //设置成百分比
-            ((DetailLessonContentViewHolder)holder).getProgressbar_detail_lesson().setProgress(Integer.parseInt(String.valueOf(ratio)));
+            ((DetailLessonContentViewHolder)holder).getProgressbar_detail_lesson().setProgress(Integer.parseInt(ratio));
             ((DetailLessonContentViewHolder)holder).getTv_progress_detail_lesson().setText(ratio+"%");
 
             //判断是否可以试听

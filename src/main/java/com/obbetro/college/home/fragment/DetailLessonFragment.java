@@ -22,7 +22,6 @@ import com.gartavio.gartavio_business.HomeEngineData.HomeEngineData;
 import com.gartavio.gartavio_business.HomeEngineData.Models.CheckAnswerResponse;
 import com.gartavio.gartavio_business.HomeEngineData.Models.GetQuestionsResponse;
 import com.gartavio.gartavio_business.HomeEngineData.Models.ProductDetailResponse;
-import com.gartavio.gartavio_business.HomeEngineData.Models.QWButtonShowModel;
 import com.gartavio.gartavio_business.HomeEngineData.Models.QWProductDivisionModel;
 import com.gartavio.gartavio_business.HomeEngineData.Models.QWProductPlayModel;
 import com.gartavio.gartavio_business.UserEngineData.UserEngineData;
@@ -97,14 +96,14 @@ public class DetailLessonFragment extends HeaderViewPagerFragment {
             titleModel.setName(productPlayModel.getProductChapters()[i].getName());
             titleModel.setUuid(productPlayModel.getProductChapters()[i].getUuid());
             list.add(titleModel);
-            QWProductDivisionModel[] divisionModels = (QWProductDivisionModel[]) productPlayModel.getProductDivisions().get(titleModel.getUuid());
+            QWProductDivisionModel[] divisionModels = productPlayModel.getProductDivisions().get(titleModel.getUuid());
             if (divisionModels != null && divisionModels.length > 0) {
                 // Product-level flags are copied onto every division, because the click handler
                 // only sees the division model.
                 for (int i1 = 0; i1 < divisionModels.length; i1++) {
                     divisionModels[i1].setNeedLogin(response.getProductDetailInfo().getNeedLogin());
                     // Button state is looked up by the division's uuid, not the chapter's.
-                    divisionModels[i1].setShowModel((QWButtonShowModel) productPlayModel.getButtonShowMap().get(divisionModels[i1].getUuid()));
+                    divisionModels[i1].setShowModel(productPlayModel.getButtonShowMap().get(divisionModels[i1].getUuid()));
                     divisionModels[i1].setVipProduct(response.getProductDetailInfo().getVipShow());
                 }
                 for (int i1 = 0; i1 < divisionModels.length; i1++) {
