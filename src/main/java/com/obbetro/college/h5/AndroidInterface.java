@@ -110,7 +110,7 @@ public class AndroidInterface {
                 MainActivity.actionStart(context, SchoolCompanyFragment.TAG);
             }
         } else if ("04".equals(modelBean.getBusinessType())) {
-            ProductDetailActivity.startProductDetailActivity(context, modelBean.getDataFile1(), 1);
+            ProductDetailActivity.startProductDetailActivity(context, modelBean.getDataFile1(), ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
         } else if ("05".equals(modelBean.getBusinessType())) {
             StudentMarkActivity.actionStart(context, "我的成绩", modelBean.getDataFile1());
         } else if ("06".equals(modelBean.getBusinessType())) {
@@ -158,7 +158,7 @@ public class AndroidInterface {
         WebViewBean modelBean = GsonParseModelUtil.parseJson(jsonString, WebViewBean.class);
         if (modelBean == null) return;
         if (modelBean.getProductUuid() != null && !modelBean.getProductUuid().isEmpty())
-            ProductDetailActivity.startProductDetailActivity(context, modelBean.getProductUuid(), 1);
+            ProductDetailActivity.startProductDetailActivity(context, modelBean.getProductUuid(), ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
     }
 
     /**

@@ -132,7 +132,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     Uri data = getIntent().getData();
     if (data != null) {
       productUuid = data.getQueryParameter("productUuid");
-      currentType = 1;
+      currentType = PRODUCT_DETAIL_ON_DEMAND;
       type = "0";
     } else {
       currentType = getIntent().getIntExtra("type", ProductDetailActivity.PRODUCT_DETAIL_LIVE_BROADCAST);

@@ -50,7 +50,7 @@ public class ClassRoomAdapter extends RecyclerView.Adapter<ClassRoomViewHolder> 
                 HomeAdModel adModel = HomeAdModel.parseModel(response[position].getActionType(), HomeAdModel.class);
                 switch (adModel.getActionCode()) {
                     case "P_0":
-                        ProductDetailActivity.startProductDetailActivity(mContext, adModel.getActionId(), 1);
+                        ProductDetailActivity.startProductDetailActivity(mContext, adModel.getActionId(), ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
                         break;
                     case "A_0":
                         WebViewActivity.actionStart(mContext, adModel.getActionId(), "");

@@ -51,7 +51,7 @@ public class ClassRoomDetailAdapter extends RecyclerView.Adapter<LiveTelecastVie
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductDetailActivity.startProductDetailActivity(mContext, product.getUuid(), 1);
+                ProductDetailActivity.startProductDetailActivity(mContext, product.getUuid(), ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
             }
         });
     }

@@ -162,7 +162,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                         HomeAdModel bannerModel = HomeAdModel.parseModel(getResponses().getBanner()[position].getActionType(), HomeAdModel.class);
                         switch (bannerModel.getActionCode()) {
                             case "P_0":
-                                ProductDetailActivity.startProductDetailActivity(mContext, bannerModel.getActionId(), 1);
+                                ProductDetailActivity.startProductDetailActivity(mContext, bannerModel.getActionId(), ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
                                 break;
                             case "A_0":
                                 WebViewActivity.actionStart(mContext, bannerModel.getActionId(), "");
@@ -208,7 +208,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                             public void onClick(View view) {
                                 switch (adType.getActionCode()){
                                     case "P_0":
-                                       ProductDetailActivity.startProductDetailActivity(mContext, adType.getActionId(), 1);
+                                       ProductDetailActivity.startProductDetailActivity(mContext, adType.getActionId(), ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
 
                                         break;
                                     case "A_0":

@@ -41,7 +41,7 @@ public class HomeCourseAdapter extends RecyclerView.Adapter<HomeCourseViewHolder
             public void onClick(View v) {
                 // The array is indexed with the position captured at bind time, when the click
                 // happens.
-                ProductDetailActivity.startProductDetailActivity(mContext, windowModels[position].getUuid(), 1);
+                ProductDetailActivity.startProductDetailActivity(mContext, windowModels[position].getUuid(), ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
             }
         });
     }

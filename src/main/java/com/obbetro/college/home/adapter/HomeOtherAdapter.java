@@ -54,7 +54,7 @@ public class HomeOtherAdapter extends RecyclerView.Adapter<HomeCourseViewHolder>
             public void onClick(View v) {
                 // Reads whichever array is current at click time, at the position captured when
                 // the card was bound.
-                ProductDetailActivity.startProductDetailActivity(mContext, response[position].getUuid(), 1);
+                ProductDetailActivity.startProductDetailActivity(mContext, response[position].getUuid(), ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
             }
         });
     }

@@ -68,7 +68,7 @@ public class HomeRecommendAdapter extends PagerAdapter implements View.OnClickLi
                 // Route by ad action code: product detail, web page or product list search
                 switch (productsModel.getActionCode()) {
                     case "P_0":
-                        ProductDetailActivity.startProductDetailActivity(mContext,productsModel.getActionId(),1);
+                        ProductDetailActivity.startProductDetailActivity(mContext,productsModel.getActionId(),ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
                         break;
                     case "A_0" :
                         WebViewActivity.actionStart(mContext,productsModel.getActionId(),"");

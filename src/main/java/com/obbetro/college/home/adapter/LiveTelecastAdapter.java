@@ -65,13 +65,13 @@ public class LiveTelecastAdapter extends RecyclerView.Adapter<LiveTelecastViewHo
                 @Override
                 public void onClick(View v) {
                     // The image and the study label both open the same detail page for this item.
-                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(0).get(position).getUuid(),0);
+                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(0).get(position).getUuid(),ProductDetailActivity.PRODUCT_DETAIL_LIVE_BROADCAST);
                 }
             });
             holder.getTv_live_study().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(0).get(position).getUuid(),0);
+                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(0).get(position).getUuid(),ProductDetailActivity.PRODUCT_DETAIL_LIVE_BROADCAST);
                 }
             });
         } else if (mNum.equals("1")) {
@@ -82,13 +82,13 @@ public class LiveTelecastAdapter extends RecyclerView.Adapter<LiveTelecastViewHo
             holder.getIv_live().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(1).get(position).getUuid(),0);
+                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(1).get(position).getUuid(),ProductDetailActivity.PRODUCT_DETAIL_LIVE_BROADCAST);
                 }
             });
             holder.getTv_live_study().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(1).get(position).getUuid(),0);
+                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(1).get(position).getUuid(),ProductDetailActivity.PRODUCT_DETAIL_LIVE_BROADCAST);
                 }
             });
         } else {
@@ -101,13 +101,13 @@ public class LiveTelecastAdapter extends RecyclerView.Adapter<LiveTelecastViewHo
             holder.getIv_live().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(2).get(position).getUuid(),0);
+                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(2).get(position).getUuid(),ProductDetailActivity.PRODUCT_DETAIL_LIVE_BROADCAST);
                 }
             });
             holder.getTv_live_study().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(2).get(position).getUuid(),0);
+                    ProductDetailActivity.startProductDetailActivity(mContext,response.getProducts().get(2).get(position).getUuid(),ProductDetailActivity.PRODUCT_DETAIL_LIVE_BROADCAST);
                 }
             });
         }

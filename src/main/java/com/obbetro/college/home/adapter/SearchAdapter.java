@@ -70,7 +70,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
             liveTelecastViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProductDetailActivity.startProductDetailActivity(context,products.get(position).getUuid(),1);
+                    ProductDetailActivity.startProductDetailActivity(context,products.get(position).getUuid(),ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
                 }
             });
         }else if(models.size()>0){
@@ -84,7 +84,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // Order rows open the detail page by SKU number rather than by a product uuid.
-                    ProductDetailActivity.startProductDetailActivity(context,models.get(position).getSkuNo(),1);
+                    ProductDetailActivity.startProductDetailActivity(context,models.get(position).getSkuNo(),ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
                 }
             });
         }
