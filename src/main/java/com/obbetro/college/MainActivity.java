@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UmengStaticsUtils.event(BaseApplication.getInstance(), "app_start_didFinsh");
+        UmengStaticsUtils.event(BaseApplication.getInstance(), UmengStaticsUtils.EVENT_ID_START);
     }
 
     @Override

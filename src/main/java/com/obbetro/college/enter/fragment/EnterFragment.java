@@ -1,5 +1,6 @@
 package com.obbetro.college.enter.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -150,9 +151,8 @@ public class EnterFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; only that result with request code 0 records this fragment as
-        // the current one.
-        if (resultCode==-1&&requestCode==0){
+        // Only RESULT_OK with request code 0 records this fragment as the current one.
+        if (resultCode==Activity.RESULT_OK&&requestCode==0){
             QWStorage.putStringValue(getContext(),"FragmentName",TAG);
         }
     }

@@ -418,7 +418,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         lessonFragment.setDetailResponse(response);
         summaryFragment.setDetailText(response.getProductDetailInfo().getDesc());
         if (!isStatics) {
-          UmengStaticsUtils.event(BaseApplication.getInstance(), "open_product_detail_page", productName);
+          UmengStaticsUtils.event(BaseApplication.getInstance(), UmengStaticsUtils.EVENT_ID_DETAIL_PAGE, productName);
           isStatics = true;
         }
         new CountDownTimer(500, 1000) {
