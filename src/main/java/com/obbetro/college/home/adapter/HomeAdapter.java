@@ -100,36 +100,36 @@ public class HomeAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only types 0 to 5 arrive here, because getItemCount is 6 and the type equals the
         // position.
         RecyclerView.ViewHolder viewHolder = null;
-        switch (arg1) {
+        switch (viewType) {
             case HOME_PAGE_BANNER:
-                viewHolder = new HomeBannerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_banner, arg0, false));
+                viewHolder = new HomeBannerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_banner, parent, false));
                 break;
             case HOME_PAGE_CATEGORY:
-                viewHolder = new HomeCategoryViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_category, arg0, false));
+                viewHolder = new HomeCategoryViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_category, parent, false));
                 break;
             case HOME_PAGE_HERALD:
-                viewHolder = new HomeHeraldViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_herald_root, arg0, false));
+                viewHolder = new HomeHeraldViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_herald_root, parent, false));
                 break;
             case HOME_PAGE_RECOMMEND:
-                viewHolder = new HomeRecommendViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_recommend, arg0, false));
+                viewHolder = new HomeRecommendViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_recommend, parent, false));
                 break;
             case HOME_PAGE_COURSE:
-                viewHolder = new HomeCourseViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_course, arg0, false));
+                viewHolder = new HomeCourseViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_course, parent, false));
                 break;
             case HOME_PAGE_OTHER:
-                viewHolder = new HomeOtherViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_other, arg0, false));
+                viewHolder = new HomeOtherViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_other, parent, false));
                 break;
         }
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
-        switch (getItemViewType(arg1)) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (getItemViewType(position)) {
             case HOME_PAGE_BANNER:
                 // A bind before the first reply has no banner array.
                 final IndexBannerModel[] banners = getResponses().getBanner() != null ? getResponses().getBanner() : new IndexBannerModel[0];
@@ -139,7 +139,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 for (IndexBannerModel banner: banners) {
                     images.add(banner.getImageUrl());
                 }
-                bannerViewHolder = ((HomeBannerViewHolder) arg0);
+                bannerViewHolder = ((HomeBannerViewHolder) holder);
                 // 设置图片加载器
                 bannerViewHolder.getBanner().setImageLoader(new GlideImageLoader());
                 // 设置图片集合
@@ -177,7 +177,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 });
                 break;
             case HOME_PAGE_CATEGORY:
-                categoryViewHolder = ((HomeCategoryViewHolder) arg0);
+                categoryViewHolder = ((HomeCategoryViewHolder) holder);
                 // Four columns match the four entries in HomeCategoryAdapter, so they fill one
                 // row. Nested scrolling is off so the outer list handles the scroll.
                 categoryViewHolder.getRcv_category().setLayoutManager(new GridLayoutManager(mContext,4));//四列
@@ -187,7 +187,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 categoryViewHolder.getRcv_category().setAdapter(categoryAdapter);
                 break;
             case HOME_PAGE_HERALD:
-                heraldViewHolder = ((HomeHeraldViewHolder) arg0);
+                heraldViewHolder = ((HomeHeraldViewHolder) holder);
                 final IndexFirstAdModel[] heralds = getResponses().getFirstAd();
                 List<View> views = new ArrayList<>();
                 views.clear();
@@ -233,7 +233,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
             case HOME_PAGE_COURSE:
                 // course may be null. HomeCourseAdapter reports zero items in that case.
                 final IndexFirstItemWindowModel[] course = getResponses().getFirstItemWindow();
-                courseViewHolder = ((HomeCourseViewHolder) arg0);
+                courseViewHolder = ((HomeCourseViewHolder) holder);
                 courseViewHolder.getRcv_course().setLayoutManager(new GridLayoutManager(mContext, 2));//两列
                 courseViewHolder.getRcv_course().setNestedScrollingEnabled(false);
                 courseAdapter = new HomeCourseAdapter(mContext, course);
@@ -246,7 +246,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 });
                 break;
             case HOME_PAGE_RECOMMEND:
-                recommendViewHolder = ((HomeRecommendViewHolder) arg0);
+                recommendViewHolder = ((HomeRecommendViewHolder) holder);
                 final IndexSecondAd[] items = getResponses().getSecondAd() != null ? getResponses().getSecondAd() : new IndexSecondAd[0];
                 IndexSecondAd[] recommends = items;
                 for (IndexSecondAd recommend : recommends) {
@@ -266,7 +266,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 recommendViewHolder.getItem_viewpager().setCurrentItem(1);
                 break;
             case HOME_PAGE_OTHER:
-                otherViewHolder = ((HomeOtherViewHolder) arg0);
+                otherViewHolder = ((HomeOtherViewHolder) holder);
                 // Existing tabs are removed first so a rebind does not add the titles a second
                 // time.
                 otherViewHolder.getTabLayout().setTabMode(TabLayout.MODE_FIXED);
