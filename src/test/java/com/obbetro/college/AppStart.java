@@ -37,7 +37,7 @@ public class AppStart extends ServerTestBase {
         Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         // The home feed is in once the second page of it, the tabbed products, has arrived.
         HomeAdapter home = (HomeAdapter) ((RecyclerView) main.findViewById(R.id.rcv_index)).getAdapter();
-        await(() -> home.getResponses1().getProducts01() != null);
+        await(() -> home.getProductResponse().getProducts01() != null);
 
         View root = laidOut(main.getWindow().getDecorView(), 1920);
         StringBuilder texts = new StringBuilder();

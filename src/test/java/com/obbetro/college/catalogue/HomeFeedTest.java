@@ -51,7 +51,7 @@ public class HomeFeedTest extends CatalogueTestBase {
 
     static boolean loaded(MainActivity a) {
         HomeAdapter feed = (HomeAdapter) ((RecyclerView) a.findViewById(R.id.rcv_index)).getAdapter();
-        return feed.getResponses().getBanner() != null && feed.getResponses1().getProductTitles() != null;
+        return feed.getResponses().getBanner() != null && feed.getProductResponse().getProductTitles() != null;
     }
 
     static View feed(MainActivity a) {

@@ -87,11 +87,11 @@ public class HomeAdapter extends RecyclerView.Adapter{
 
     /* 首页课程分类及首页推荐课程 */
     private HomeProductResponse productRespone = new HomeProductResponse();
-    public HomeProductResponse getResponses1() {
+    public HomeProductResponse getProductResponse() {
         return productRespone;
     }
 
-    public void setHomeResponses1(HomeProductResponse productRespone) {
+    public void setProductResponse(HomeProductResponse productRespone) {
         this.productRespone = productRespone;
     }
 
@@ -272,8 +272,8 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 otherViewHolder.getTabLayout().setTabMode(TabLayout.MODE_FIXED);
                 otherViewHolder.getTabLayout().removeAllTabs();
                 KLog.e("打印：============");
-                if (ObjectUtils.isNotEmpty(getResponses1().getProductTitles())){
-                    for (String title: getResponses1().getProductTitles()) {
+                if (ObjectUtils.isNotEmpty(getProductResponse().getProductTitles())){
+                    for (String title: getProductResponse().getProductTitles()) {
                         otherViewHolder.getTabLayout()
                                 .addTab(otherViewHolder.getTabLayout().newTab().setText(title));
                     }
@@ -284,7 +284,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 otherViewHolder.getRcv_other().setLayoutManager(new GridLayoutManager(mContext, 2));//两列
                 otherViewHolder.getRcv_other().setNestedScrollingEnabled(false);
                 otherAdapter = new HomeOtherAdapter(mContext, "全部课程");
-                otherAdapter.setResponse(getResponses1().getProducts01());
+                otherAdapter.setResponse(getProductResponse().getProducts01());
                 otherAdapter.notifyDataSetChanged();
                 otherViewHolder.getRcv_other().setAdapter(otherAdapter);
                 otherViewHolder.getTabLayout().setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -295,27 +295,27 @@ public class HomeAdapter extends RecyclerView.Adapter{
                     public void onTabSelected(TabLayout.Tab tab) {
                         switch (tab.getPosition()){
                             case 0:
-                                otherAdapter.setResponse(getResponses1().getProducts01());
+                                otherAdapter.setResponse(getProductResponse().getProducts01());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             case 1:
-                                otherAdapter.setResponse(getResponses1().getProducts02());
+                                otherAdapter.setResponse(getProductResponse().getProducts02());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             case 2:
-                                otherAdapter.setResponse(getResponses1().getProducts03());
+                                otherAdapter.setResponse(getProductResponse().getProducts03());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             case 3:
-                                otherAdapter.setResponse(getResponses1().getProducts04());
+                                otherAdapter.setResponse(getProductResponse().getProducts04());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             case 4:
-                                otherAdapter.setResponse(getResponses1().getProducts05());
+                                otherAdapter.setResponse(getProductResponse().getProducts05());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             case 5:
-                                otherAdapter.setResponse(getResponses1().getProducts06());
+                                otherAdapter.setResponse(getProductResponse().getProducts06());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             default:

@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment {
                 if (homeResponse != null) {
                     statusLayout.showContent();
                     productRespone = homeResponse;
-                    homeAdapter.setHomeResponses1(productRespone);
+                    homeAdapter.setProductResponse(productRespone);
                     homeAdapter.notifyDataSetChanged();
                 } else {
                     statusLayout.showEmpty();
