@@ -123,12 +123,12 @@ public class SearchActivity extends BaseActivity {
                 // fires this listener again, but the new text has no spaces, so it stops after one
                 // extra pass.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] parts = s.toString().split(" ");
+                    String joined = "";
+                    for (int i = 0; i < parts.length; i++) {
+                        joined += parts[i];
                     }
-                    navigation_search_et.setText(str1);
+                    navigation_search_et.setText(joined);
                     navigation_search_et.setSelection(start);
                 }
             }
@@ -200,13 +200,13 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onPagePullDataFinish() {
                 if (mFrom.contains("resourceUUID=")) {
-                    ArrayList commentsBean = new ArrayList<>();
-                    Collections.addAll(commentsBean, orderResponse.getPager().getResults());
-                    searchAdapter.setOrdersData(commentsBean);
+                    ArrayList orders = new ArrayList<>();
+                    Collections.addAll(orders, orderResponse.getPager().getResults());
+                    searchAdapter.setOrdersData(orders);
                 } else {
-                    ArrayList messageBeans = new ArrayList<>();
-                    Collections.addAll(messageBeans, response.getProducts());
-                    searchAdapter.setMessageData(messageBeans);
+                    ArrayList products = new ArrayList<>();
+                    Collections.addAll(products, response.getProducts());
+                    searchAdapter.setProductsData(products);
                 }
                 searchAdapter.notifyDataSetChanged();
                 refreshNoDataView();
@@ -215,13 +215,13 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onPageLoadMoreDataFinish() {
                 if (mFrom.contains("resourceUUID=")) {
-                    ArrayList commentsBean = new ArrayList<>();
-                    Collections.addAll(commentsBean, orderResponse.getPager().getResults());
-                    searchAdapter.getOrdersData().addAll(commentsBean);
+                    ArrayList orders = new ArrayList<>();
+                    Collections.addAll(orders, orderResponse.getPager().getResults());
+                    searchAdapter.getOrdersData().addAll(orders);
                 } else {
-                    ArrayList messageBeans = new ArrayList<>();
-                    Collections.addAll(messageBeans, response.getProducts());
-                    searchAdapter.getMessageData().addAll(messageBeans);
+                    ArrayList products = new ArrayList<>();
+                    Collections.addAll(products, response.getProducts());
+                    searchAdapter.getProductsData().addAll(products);
                 }
                 searchAdapter.notifyDataSetChanged();
                 refreshNoDataView();
@@ -241,7 +241,7 @@ public class SearchActivity extends BaseActivity {
                 statusLayout.showEmpty();
             }
         } else {
-            if (searchAdapter.getMessageData().size() > 0) {
+            if (searchAdapter.getProductsData().size() > 0) {
                 statusLayout.showContent();
             } else {
                 statusLayout.showEmpty();

@@ -21,22 +21,22 @@ import java.util.ArrayList;
  */
 public class SearchAdapter extends RecyclerView.Adapter {
     private ArrayList<QWProductModel> products=new ArrayList<>();
-    private ArrayList<OrderModel> models=new ArrayList<>();
+    private ArrayList<OrderModel> orders=new ArrayList<>();
 
-    public ArrayList<QWProductModel> getMessageData() {
+    public ArrayList<QWProductModel> getProductsData() {
         return products;
     }
 
     public ArrayList<OrderModel> getOrdersData() {
-        return models;
+        return orders;
     }
 
-    public void setMessageData(ArrayList<QWProductModel> products) {
+    public void setProductsData(ArrayList<QWProductModel> products) {
         this.products = products;
     }
 
-    public void setOrdersData(ArrayList<OrderModel> models) {
-        this.models = models;
+    public void setOrdersData(ArrayList<OrderModel> orders) {
+        this.orders = orders;
     }
 
     private Context context;
@@ -73,18 +73,18 @@ public class SearchAdapter extends RecyclerView.Adapter {
                     ProductDetailActivity.startProductDetailActivity(context,products.get(position).getUuid(),ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
                 }
             });
-        }else if(models.size()>0){
-            liveTelecastViewHolder.getTv_live_name().setText(models.get(position).getCourseName());
-            Glide.with(context).load(models.get(position).getCoursePicKey()).into(liveTelecastViewHolder.getIv_live());
+        }else if(orders.size()>0){
+            liveTelecastViewHolder.getTv_live_name().setText(orders.get(position).getCourseName());
+            Glide.with(context).load(orders.get(position).getCoursePicKey()).into(liveTelecastViewHolder.getIv_live());
             // The lecturer line is made visible only for order rows; product rows leave its
             // visibility unchanged.
             liveTelecastViewHolder.getTv_live_peo().setVisibility(View.VISIBLE);
-            liveTelecastViewHolder.getTv_live_peo().setText("讲师："+models.get(position).getCourseLecturer());
+            liveTelecastViewHolder.getTv_live_peo().setText("讲师："+orders.get(position).getCourseLecturer());
             liveTelecastViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Order rows open the detail page by SKU number rather than by a product uuid.
-                    ProductDetailActivity.startProductDetailActivity(context,models.get(position).getSkuNo(),ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
+                    ProductDetailActivity.startProductDetailActivity(context,orders.get(position).getSkuNo(),ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
                 }
             });
         }
@@ -96,8 +96,8 @@ public class SearchAdapter extends RecyclerView.Adapter {
         // shown.
         if(products.size()>0){
             return products.size();
-        }else if(models.size()>0){
-            return models.size();
+        }else if(orders.size()>0){
+            return orders.size();
         }else{
             return 0;
         }
