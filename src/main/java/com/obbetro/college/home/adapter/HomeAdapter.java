@@ -248,8 +248,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
             case HOME_PAGE_RECOMMEND:
                 recommendViewHolder = ((HomeRecommendViewHolder) holder);
                 final IndexSecondAd[] items = getResponses().getSecondAd() != null ? getResponses().getSecondAd() : new IndexSecondAd[0];
-                IndexSecondAd[] recommends = items;
-                for (IndexSecondAd recommend : recommends) {
+                for (IndexSecondAd recommend : items) {
                     recommend.getImageUrl();
                 }
                 recommendAdapter = new HomeRecommendAdapter(mContext, recommendViewHolder.getItem_viewpager(), items);

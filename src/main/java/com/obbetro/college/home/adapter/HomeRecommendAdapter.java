@@ -47,10 +47,10 @@ public class HomeRecommendAdapter extends PagerAdapter implements View.OnClickLi
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // The key returned by instantiateItem is the page view itself, so identity comparison is
         // enough.
-        return view == o;
+        return view == object;
     }
 
     @Override
@@ -64,17 +64,17 @@ public class HomeRecommendAdapter extends PagerAdapter implements View.OnClickLi
             public void onClick(View v) {
                 // position is captured per page, so the click routes that page's ad. An action
                 // code other than the three cases does nothing.
-                HomeAdModel productsModel=HomeAdModel.parseModel(secondAd[position].getActionType(),HomeAdModel.class);
+                HomeAdModel adModel=HomeAdModel.parseModel(secondAd[position].getActionType(),HomeAdModel.class);
                 // Route by ad action code: product detail, web page or product list search
-                switch (productsModel.getActionCode()) {
+                switch (adModel.getActionCode()) {
                     case "P_0":
-                        ProductDetailActivity.startProductDetailActivity(mContext,productsModel.getActionId(),ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
+                        ProductDetailActivity.startProductDetailActivity(mContext,adModel.getActionId(),ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
                         break;
                     case "A_0" :
-                        WebViewActivity.actionStart(mContext,productsModel.getActionId(),"");
+                        WebViewActivity.actionStart(mContext,adModel.getActionId(),"");
                         break;
                     case "P_L_C_0":
-                        SearchActivity.actionStart(mContext,productsModel.getActionId());
+                        SearchActivity.actionStart(mContext,adModel.getActionId());
                         break;
                 }
 
@@ -100,17 +100,17 @@ public class HomeRecommendAdapter extends PagerAdapter implements View.OnClickLi
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        currentPosition = i;
+    public void onPageSelected(int position) {
+        currentPosition = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

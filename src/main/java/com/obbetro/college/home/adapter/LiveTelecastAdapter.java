@@ -25,7 +25,7 @@ public class LiveTelecastAdapter extends RecyclerView.Adapter<LiveTelecastViewHo
 
     private List<IndexProductsModel> model;
 
-    private IndexProductsModel productsModels;
+    private IndexProductsModel productModel;
 
     private HomeLiveResponse response=new HomeLiveResponse();
 
@@ -55,12 +55,12 @@ public class LiveTelecastAdapter extends RecyclerView.Adapter<LiveTelecastViewHo
     public void onBindViewHolder(LiveTelecastViewHolder holder, final int position) {
         // mNum selects which product group of the response is shown
         if (mNum.equals("0")) {
-            // productsModels only holds the last bound item, so the click handlers read the item
+            // productModel only holds the last bound item, so the click handlers read the item
             // again from response by the captured position.
-            productsModels =response.getProducts().get(0).get(position);
-            holder.getTv_live_name().setText(productsModels.getName());
-            holder.getTv_live_peo().setText("课程讲师:" + productsModels.getBrandName());
-            Glide.with(mContext).load(productsModels.getImageUrl()).into(holder.getIv_live());
+            productModel =response.getProducts().get(0).get(position);
+            holder.getTv_live_name().setText(productModel.getName());
+            holder.getTv_live_peo().setText("课程讲师:" + productModel.getBrandName());
+            Glide.with(mContext).load(productModel.getImageUrl()).into(holder.getIv_live());
             holder.getIv_live().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -75,10 +75,10 @@ public class LiveTelecastAdapter extends RecyclerView.Adapter<LiveTelecastViewHo
                 }
             });
         } else if (mNum.equals("1")) {
-            productsModels =response.getProducts().get(1).get(position);
-            holder.getTv_live_name().setText(productsModels.getName());
-            holder.getTv_live_peo().setText("课程讲师:" + productsModels.getBrandName());
-            Glide.with(mContext).load(productsModels.getImageUrl()).into(holder.getIv_live());
+            productModel =response.getProducts().get(1).get(position);
+            holder.getTv_live_name().setText(productModel.getName());
+            holder.getTv_live_peo().setText("课程讲师:" + productModel.getBrandName());
+            Glide.with(mContext).load(productModel.getImageUrl()).into(holder.getIv_live());
             holder.getIv_live().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -94,10 +94,10 @@ public class LiveTelecastAdapter extends RecyclerView.Adapter<LiveTelecastViewHo
         } else {
             // Any mNum other than "0" or "1" lands here, so the response must hold at least three
             // groups.
-            productsModels = response.getProducts().get(2).get(position);
-            holder.getTv_live_name().setText(productsModels.getName());
-            holder.getTv_live_peo().setText("课程讲师:" + productsModels.getBrandName());
-            Glide.with(mContext).load(productsModels.getImageUrl()).into(holder.getIv_live());
+            productModel = response.getProducts().get(2).get(position);
+            holder.getTv_live_name().setText(productModel.getName());
+            holder.getTv_live_peo().setText("课程讲师:" + productModel.getBrandName());
+            Glide.with(mContext).load(productModel.getImageUrl()).into(holder.getIv_live());
             holder.getIv_live().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
