@@ -64,34 +64,34 @@ public class EnterFragment extends BaseFragment {
         // The code is read after createBitmap, and the iv_verify click keeps the same order, so
         // realCode always follows the image just drawn. It is lower-cased once here.
         realCode = VerifyCode.getInstance().getCode().toLowerCase();
-        ForegroundColorSpan insstyle = new ForegroundColorSpan(Color.parseColor("#FF8D0F"));
-        SpannableStringBuilder str = new SpannableStringBuilder("公司名称*");
+        ForegroundColorSpan companyNameStar = new ForegroundColorSpan(Color.parseColor("#FF8D0F"));
+        SpannableStringBuilder companyNameLabel = new SpannableStringBuilder("公司名称*");
         // Offsets 4 to 5 colour only the trailing asterisk of the five-character label; the
         // contact label below has four characters, so its asterisk is at 3 to 4.
-        str.setSpan(insstyle, 4, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        companyNameLabel.setSpan(companyNameStar, 4, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         company_name = view.findViewById(R.id.company_name);
         // The three rows share the same child ids, so each label and input is looked up inside its
         // own row view. This field is reused and ends up holding the mobile row's label.
         item_pub_left_text = company_name.findViewById(R.id.item_pub_left_text);
-        item_pub_left_text.setText(str);
+        item_pub_left_text.setText(companyNameLabel);
         item_pub_left_text.setTextColor(getResources().getColor(R.color.cl_4d4d4d));
         et_name = company_name.findViewById(R.id.item_et_right_text);
 
-        ForegroundColorSpan style1 = new ForegroundColorSpan(Color.parseColor("#FF8D0F"));
-        SpannableStringBuilder str1 = new SpannableStringBuilder("联系人*");
-        str1.setSpan(style1, 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan contactStar = new ForegroundColorSpan(Color.parseColor("#FF8D0F"));
+        SpannableStringBuilder contactLabel = new SpannableStringBuilder("联系人*");
+        contactLabel.setSpan(contactStar, 3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         contractMan = view.findViewById(R.id.contractMan);
         item_pub_left_text = contractMan.findViewById(R.id.item_pub_left_text);
-        item_pub_left_text.setText(str1);
+        item_pub_left_text.setText(contactLabel);
         item_pub_left_text.setTextColor(getResources().getColor(R.color.cl_4d4d4d));
         et_contractMan = contractMan.findViewById(R.id.item_et_right_text);
 
-        ForegroundColorSpan style2 = new ForegroundColorSpan(Color.parseColor("#FF8D0F"));
-        SpannableStringBuilder str2 = new SpannableStringBuilder("手机号码*");
-        str2.setSpan(style2, 4, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan mobileStar = new ForegroundColorSpan(Color.parseColor("#FF8D0F"));
+        SpannableStringBuilder mobileLabel = new SpannableStringBuilder("手机号码*");
+        mobileLabel.setSpan(mobileStar, 4, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mobile = view.findViewById(R.id.mobile);
         item_pub_left_text = mobile.findViewById(R.id.item_pub_left_text);
-        item_pub_left_text.setText(str2);
+        item_pub_left_text.setText(mobileLabel);
         item_pub_left_text.setTextColor(getResources().getColor(R.color.cl_4d4d4d));
         et_mobile = mobile.findViewById(R.id.item_et_right_text);
         et_mobile.setInputType(InputType.TYPE_CLASS_PHONE);

@@ -73,42 +73,39 @@ public class LocateActivity extends BaseActivity {
         realCode = VerifyCode.getInstance().getCode().toLowerCase();
 
         //公司名称
-        String text1 = "公司名称*";
-        ForegroundColorSpan span1 = new ForegroundColorSpan(Color
+        ForegroundColorSpan starSpan = new ForegroundColorSpan(Color
                 .parseColor("#FF8D0F"));
-        SpannableStringBuilder spannableString1 = new SpannableStringBuilder(text1);
+        SpannableStringBuilder companyNameLabel = new SpannableStringBuilder("公司名称*");
         // "公司名称*" has 5 chars, so span 4..5 colours only the trailing "*" orange, marking the
         // field as required.
-        spannableString1.setSpan(span1, 4, 5,
+        companyNameLabel.setSpan(starSpan, 4, 5,
                 SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         company_name = $(R.id.company_name);
         item_pub_left_text = company_name.findViewById(R.id.item_pub_left_text);
-        item_pub_left_text.setText(spannableString1);
+        item_pub_left_text.setText(companyNameLabel);
         item_pub_left_text.setTextColor(getResources().getColor(R.color.cl_4d4d4d));
         et_name = company_name.findViewById(R.id.item_et_right_text);
 
         //联系人
-        String text2 = "联系人*";
-        SpannableStringBuilder spannableString2 = new SpannableStringBuilder(text2);
+        SpannableStringBuilder contactLabel = new SpannableStringBuilder("联系人*");
         // "联系人*" has 4 chars, so 3..4 is the "*". The same span object is reused for every label.
-        spannableString2.setSpan(span1, 3, 4,
+        contactLabel.setSpan(starSpan, 3, 4,
                 SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         contractMan = $(R.id.contractMan);
         // item_pub_left_text is reassigned for each row, so after assignViews it refers to the
         // mobile row's label.
         item_pub_left_text = contractMan.findViewById(R.id.item_pub_left_text);
-        item_pub_left_text.setText(spannableString2);
+        item_pub_left_text.setText(contactLabel);
         item_pub_left_text.setTextColor(getResources().getColor(R.color.cl_4d4d4d));
         et_contractMan = contractMan.findViewById(R.id.item_et_right_text);
 
         //手机
-        String text3 = "手机号码*";
-        SpannableStringBuilder spannableString3 = new SpannableStringBuilder(text3);
-        spannableString3.setSpan(span1, 4, 5,
+        SpannableStringBuilder mobileLabel = new SpannableStringBuilder("手机号码*");
+        mobileLabel.setSpan(starSpan, 4, 5,
                 SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         mobile = $(R.id.mobile);
         item_pub_left_text = mobile.findViewById(R.id.item_pub_left_text);
-        item_pub_left_text.setText(spannableString3);
+        item_pub_left_text.setText(mobileLabel);
         item_pub_left_text.setTextColor(getResources().getColor(R.color.cl_4d4d4d));
         et_mobile = mobile.findViewById(R.id.item_et_right_text);
         et_mobile.setInputType(InputType.TYPE_CLASS_PHONE);
