@@ -82,10 +82,10 @@ public class DetailEvaluateFragment extends HeaderViewPagerFragment {
      */
     private void initData(QWCommentsResponse response) {
         ArrayList list = new ArrayList<>();
-        DetailEvaluateCountUIModel model0 = new DetailEvaluateCountUIModel();
-        model0.setAllCount(response.getAllCount());
-        model0.setItemType(0);
-        list.add(model0);
+        DetailEvaluateCountUIModel countModel = new DetailEvaluateCountUIModel();
+        countModel.setAllCount(response.getAllCount());
+        countModel.setItemType(0);
+        list.add(countModel);
 
         for (int i = 0; i < response.getList().length; i++) {
             DetailEvaluateContentUIModel model = new DetailEvaluateContentUIModel();

@@ -100,16 +100,16 @@ public class DetailLessonFragment extends HeaderViewPagerFragment {
             if (divisionModels != null && divisionModels.length > 0) {
                 // Product-level flags are copied onto every division, because the click handler
                 // only sees the division model.
-                for (int i1 = 0; i1 < divisionModels.length; i1++) {
-                    divisionModels[i1].setNeedLogin(response.getProductDetailInfo().getNeedLogin());
+                for (int j = 0; j < divisionModels.length; j++) {
+                    divisionModels[j].setNeedLogin(response.getProductDetailInfo().getNeedLogin());
                     // Button state is looked up by the division's uuid, not the chapter's.
-                    divisionModels[i1].setShowModel(productPlayModel.getButtonShowMap().get(divisionModels[i1].getUuid()));
-                    divisionModels[i1].setVipProduct(response.getProductDetailInfo().getVipShow());
+                    divisionModels[j].setShowModel(productPlayModel.getButtonShowMap().get(divisionModels[j].getUuid()));
+                    divisionModels[j].setVipProduct(response.getProductDetailInfo().getVipShow());
                 }
-                for (int i1 = 0; i1 < divisionModels.length; i1++) {
+                for (int j = 0; j < divisionModels.length; j++) {
                     DetailLessonContentUIModel contentModel = new DetailLessonContentUIModel();
                     contentModel.setItemType(1);
-                    contentModel.setDivisionModel(divisionModels[i1]);
+                    contentModel.setDivisionModel(divisionModels[j]);
                     list.add(contentModel);
                 }
             }
