@@ -61,16 +61,14 @@ public class DetailLessonAdapter extends RecyclerBaseAdapter {
         SimpleDateFormat dateFormat = new SimpleDateFormat(realFormat, Locale.CHINESE);
         // The server text is always read as GMT+8 wall time, whatever the device zone is. For
         // example, "10:00" becomes 02:00 UTC.
-        TimeZone zone = TimeZone.getTimeZone("GMT+8:00");
-        dateFormat.setTimeZone(zone);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 
         //解析时间
-        String realTime = strTime;
         Date date = null;
         try {
             // Any failure is caught and null is returned, including a null strTime or text that
             // does not match realFormat.
-            date = dateFormat.parse(realTime);
+            date = dateFormat.parse(strTime);
         } catch (Exception e) {
 
         }

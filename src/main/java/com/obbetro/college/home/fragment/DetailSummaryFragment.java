@@ -38,8 +38,7 @@ public class DetailSummaryFragment extends HeaderViewPagerFragment {
     private String getHtmlData(String bodyHTML) {
         // Only the first occurrence of the substring "center" is removed, wherever it appears,
         // whether in a tag or in plain text.
-        String content = "<html>" + bodyHTML.replaceFirst("center", "") + "</html>";
-        return content;
+        return "<html>" + bodyHTML.replaceFirst("center", "") + "</html>";
     }
 
     @Override
