@@ -37,8 +37,8 @@ public class AssortmentActivity extends BaseActivity {
         context.startActivity(intent);
     }
     View.OnClickListener onClickListener = v -> {
-        int i = v.getId();
-        if (i == R.id.iv_back) {
+        int id = v.getId();
+        if (id == R.id.iv_back) {
             finish();
         }
     };

@@ -78,9 +78,9 @@ public class ClassRoomDetailActivity extends BaseActivity {
         // PageUtil keeps the current page, the page size and the total for srLayout's refresh and
         // load-more.
         pageUtil = new PageUtil(srLayout);
-        StaggeredGridLayoutManager staggeredGridLayoutManagerR = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         rcv.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
-        rcv.setLayoutManager(staggeredGridLayoutManagerR);
+        rcv.setLayoutManager(layoutManager);
         adapter = new ClassRoomDetailAdapter(context);
         rcv.setAdapter(adapter);
         // Retry shows the loading view and fetches the current page again.
@@ -145,22 +145,22 @@ public class ClassRoomDetailActivity extends BaseActivity {
 
     private void getData() {
         // Map the category title to its product type code
-        String TypeCode = "";
+        String typeCode = "";
         // For example, "教材" gives "03". A title that matches no case keeps the empty code.
         switch (mType) {
             case "视频":
-                TypeCode = "01";
+                typeCode = "01";
                 break;
             case "教材":
-                TypeCode = "03";
+                typeCode = "03";
                 break;
             case "直播":
-                TypeCode = "05";
+                typeCode = "05";
                 break;
         }
         // The page number and page size come from pageUtil. The other filters are sent empty.
         HomeEngineData.search("", pageUtil.getNowPage(), "", "", pageUtil.getPageShow(),
-                "", "", TypeCode, new QWBusinessObjectListener() {
+                "", "", typeCode, new QWBusinessObjectListener() {
                     @Override
                     public void onSuccessListener(QWBaseObject qwBaseObject) {
                         QWSearchResponse response = (QWSearchResponse) qwBaseObject;

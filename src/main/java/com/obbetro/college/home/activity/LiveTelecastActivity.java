@@ -37,7 +37,7 @@ public class LiveTelecastActivity extends BaseActivity{
      * True only from doAction until the first successful load that has titles. It guards tab
      * creation.
      */
-    private boolean flag = false;
+    private boolean needTabs = false;
     private XTabLayout tablayout;
     private RecyclerView rcv;
     private LiveTelecastAdapter adapter;
@@ -113,7 +113,7 @@ public class LiveTelecastActivity extends BaseActivity{
     protected void doAction() {
         iv_right.setImageResource(R.mipmap.icon_school_search);
         // Set before the first load so that this load builds the tabs.
-        flag = true;
+        needTabs = true;
         initData();
         rcv.setLayoutManager(new GridLayoutManager(context, 1));
         rcv.setNestedScrollingEnabled(false);
@@ -130,10 +130,10 @@ public class LiveTelecastActivity extends BaseActivity{
                     if (homeLiveResponse != null) {
                         response = homeLiveResponse;
                         // Tabs are only built once, on the first successful load
-                        if (response.getProductTitles() != null && flag) {
+                        if (response.getProductTitles() != null && needTabs) {
                             // Cleared so that later loads, such as refreshes and tab switches,
                             // don't add the same tabs again.
-                            flag = false;
+                            needTabs = false;
                             for (int i = 0; i < response.getProductTitles().size(); i ++) {
                                 String subTitle = response.getProductTitles().get(i);
                                 tablayout.addTab(tablayout.newTab().setText(subTitle));

@@ -32,7 +32,7 @@ public class PDFViewActivity extends BaseActivity {
     private PDFView pdf_view;
     private String title;
     private String divisionUuid;
-    private Disposable subscribe;
+    private Disposable disposable;
 
     @Override
     protected int getLayoutResID() {
@@ -90,7 +90,7 @@ public class PDFViewActivity extends BaseActivity {
                 });
 
         // The disposable is kept so that onDestroy can cancel a download that is still running.
-        subscribe = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread
+        disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread
                 ()).subscribe(inputStream -> {
             pdf_view.fromStream(inputStream).load();
         }, throwable -> {
@@ -110,8 +110,8 @@ public class PDFViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (subscribe != null) {
-            subscribe.dispose();
+        if (disposable != null) {
+            disposable.dispose();
         }
     }
 

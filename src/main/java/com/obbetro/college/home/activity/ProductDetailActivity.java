@@ -582,9 +582,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
   private String totalMoney;
 
   private String payType = "wechat";
-  private void showDialog(Context mcontext, int res) {
-    View dialogView = View.inflate(mcontext, res, null);
-    dialog = new Dialog(mcontext, R.style.dialog);
+  private void showDialog(Context context, int res) {
+    View dialogView = View.inflate(context, res, null);
+    dialog = new Dialog(context, R.style.dialog);
     dialog.setContentView(dialogView);
     Window window = dialog.getWindow();
     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -610,13 +610,13 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     ll_wechat.setOnClickListener(onClickListener);
     ll_unionpay = dialogView.findViewById(R.id.ll_unionpay);
     ll_unionpay.setOnClickListener(onClickListener);
-    SpannableStringBuilder ssb1 = new SpannableStringBuilder();
-    ssb1.append("￥  " + totalMoney);
-    ssb1.setSpan(new AbsoluteSizeSpan(30), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-    tv_money.setText(ssb1);
-    SpannableString ssString = new SpannableString("请在24小时内完成支付，否则订单会被自动取消");
-    ssString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8D0F")), 2, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-    tv_dialog_tishi.setText(ssString);
+    SpannableStringBuilder moneyText = new SpannableStringBuilder();
+    moneyText.append("￥  " + totalMoney);
+    moneyText.setSpan(new AbsoluteSizeSpan(30), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+    tv_money.setText(moneyText);
+    SpannableString tipText = new SpannableString("请在24小时内完成支付，否则订单会被自动取消");
+    tipText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8D0F")), 2, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+    tv_dialog_tishi.setText(tipText);
     tv_dialog_orderid.setText("订单号: " + orderNo);
   }
 
@@ -752,8 +752,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
       return;
     }
     String msg = "";
-    String str = data.getExtras().getString("pay_result");
-    if (str.equalsIgnoreCase("success")) {
+    String payResult = data.getExtras().getString("pay_result");
+    if (payResult.equalsIgnoreCase("success")) {
       if (data.hasExtra("result_data")) {
         String result = data.getExtras().getString("result_data");
         try {
@@ -765,9 +765,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
       }
       msg = "支付成功！";
-    } else if (str.equalsIgnoreCase("fail")) {
+    } else if (payResult.equalsIgnoreCase("fail")) {
       msg = "支付失败！";
-    } else if (str.equalsIgnoreCase("cancel")) {
+    } else if (payResult.equalsIgnoreCase("cancel")) {
       msg = "用户取消了支付";
     }
 
