@@ -124,9 +124,9 @@ public abstract class BaseFragment extends Fragment {
         try {
             // The field is looked up by name, so if the support library lacks it, every detach
             // throws a RuntimeException.
-            Field e = Fragment.class.getDeclaredField("mChildFragmentManager");
-            e.setAccessible(true);
-            e.set(this, null);
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
+            childFragmentManager.setAccessible(true);
+            childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
             throw new RuntimeException(e);
         } catch (IllegalAccessException e) {

@@ -1,12 +1,12 @@
 package com.obbetro.college.utils;
 
 public class CheckPswMeter {
-    private String passwordm;
+    private String password;
     private String pwdStrength;
     public CheckPswMeter(String password){
         // All whitespace is removed before any check, so "ab 12" is rated as "ab12"; a null
         // password throws.
-        this.passwordm=password.replaceAll("\\s","");;
+        this.password=password.replaceAll("\\s","");
     }
 
     /**
@@ -16,17 +16,17 @@ public class CheckPswMeter {
     public String lowerQuest(){
         //   纯数字或纯小写字母（例如：888888、aaaaaa）
 
-        if((passwordm.matches("^[0-9]+$"))||(passwordm.matches("^[a-z]+$"))){
+        if((password.matches("^[0-9]+$"))||(password.matches("^[a-z]+$"))){
             pwdStrength="0";
             return pwdStrength;
         }
         //   5位以下的字母/数字组合
-        if(passwordm.matches("^[A-Za-z0-9]{1,5}")){
+        if(password.matches("^[A-Za-z0-9]{1,5}")){
             pwdStrength="2";
             return pwdStrength;
         }
         //   6-16位的字母/数字组合
-        if(passwordm.matches("^[A-Za-z0-9]{6,16}")){
+        if(password.matches("^[A-Za-z0-9]{6,16}")){
             pwdStrength="3";
             return pwdStrength;
         }

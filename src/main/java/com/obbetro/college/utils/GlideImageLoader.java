@@ -97,8 +97,8 @@ public class GlideImageLoader implements ImageLoader,
      * A null activity counts as destroyed; isDestroyed exists only from API 17, so older devices
      * rely on isFinishing alone.
      */
-    public static boolean isDestroy(Activity mActivity) {
-        return mActivity == null || mActivity.isFinishing()
-                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed());
+    public static boolean isDestroy(Activity activity) {
+        return activity == null || activity.isFinishing()
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 }

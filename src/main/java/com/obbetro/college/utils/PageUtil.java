@@ -13,16 +13,16 @@ public class PageUtil {
     private int nowPage = defaultNowPage;
     private int pageShow = defaultPageShow;
     private int totalPage = 1;
-    private SmartRefreshLayout ptrClassicFrameLayout;
+    private SmartRefreshLayout refreshLayout;
 
-    public PageUtil(SmartRefreshLayout ptrClassicFrameLayout){
-        this.ptrClassicFrameLayout = ptrClassicFrameLayout;
+    public PageUtil(SmartRefreshLayout refreshLayout){
+        this.refreshLayout = refreshLayout;
     }
 
 
-    public PageUtil(SmartRefreshLayout ptrClassicFrameLayout , PageUtilListener pageUtilListener){
+    public PageUtil(SmartRefreshLayout refreshLayout , PageUtilListener pageUtilListener){
         this.pageUtilListener = pageUtilListener;
-        this.ptrClassicFrameLayout = ptrClassicFrameLayout;
+        this.refreshLayout = refreshLayout;
     }
 
     public void resetNowPage(){
@@ -44,18 +44,18 @@ public class PageUtil {
     public void setTotalPage(int totalPage){
         this.totalPage = totalPage;
         if(nowPage==1){
-            ptrClassicFrameLayout.finishRefresh();
+            refreshLayout.finishRefresh();
             // If load more was disabled it stays off here unless more pages follow below.
-            if(ptrClassicFrameLayout.isEnableLoadMore()){
-                ptrClassicFrameLayout.finishLoadMore(true);
+            if(refreshLayout.isEnableLoadMore()){
+                refreshLayout.finishLoadMore(true);
             }else{
-                ptrClassicFrameLayout.setEnableLoadMore(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             // A total above 1 advances to page 2 and enables load more; 0 or 1 page stays.
             if(totalPage>nowPage){
                 nowPage += 1;
-                ptrClassicFrameLayout.setNoMoreData(false);
-                ptrClassicFrameLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(false);
+                refreshLayout.setEnableLoadMore(true);
             }
             if(pageUtilListener!=null){
                 pageUtilListener.onPagePullDataFinish();
@@ -65,11 +65,11 @@ public class PageUtil {
             // request the same page again.
             if(totalPage<=nowPage){
                 // 显示为最后一页数据
-                ptrClassicFrameLayout.setNoMoreData(true);
-                ptrClassicFrameLayout.finishLoadMore(true);
+                refreshLayout.setNoMoreData(true);
+                refreshLayout.finishLoadMore(true);
             }else{
                 nowPage += 1;
-                ptrClassicFrameLayout.finishLoadMore(true);
+                refreshLayout.finishLoadMore(true);
             }
             if(pageUtilListener!=null){
                 pageUtilListener.onPageLoadMoreDataFinish();

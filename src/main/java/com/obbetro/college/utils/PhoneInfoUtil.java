@@ -15,9 +15,9 @@ import android.telephony.TelephonyManager;
 public class PhoneInfoUtil {
     TelephonyManager tm;
     private Context mContext;
-    public PhoneInfoUtil(Context mContext) {
-        tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        this.mContext = mContext;
+    public PhoneInfoUtil(Context context) {
+        tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        this.mContext = context;
     }
 
     /**
