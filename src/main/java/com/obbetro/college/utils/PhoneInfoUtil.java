@@ -24,8 +24,7 @@ public class PhoneInfoUtil {
      * This and the SIM serial and line number getters have no permission check of their own.
      */
     public String getDeviceId(){
-        String deviceid = tm.getDeviceId();
-        return  deviceid;
+        return tm.getDeviceId();
     }
     public int getCallState(){
         return tm.getCallState();
@@ -39,12 +38,10 @@ public class PhoneInfoUtil {
         }
     }
     public String getDeviceSoftwareVersion(){
-        String DeviceSoftwareVersion = tm.getDeviceSoftwareVersion();
-        return  DeviceSoftwareVersion;
+        return tm.getDeviceSoftwareVersion();
     }
     public String getLine1Number(){
-        String number = tm.getLine1Number();
-        return number;
+        return tm.getLine1Number();
     }
 
     /**
