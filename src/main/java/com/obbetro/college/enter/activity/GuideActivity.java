@@ -67,15 +67,14 @@ public class GuideActivity extends BaseActivity  {
     private void startTimeCountDown(int progress) {
         timer.cancel();
         timer = new Timer();
-        CDownTimerTask CDownTimerTask = new CDownTimerTask(progress);
-        timer.schedule(CDownTimerTask, 0, 1000);
+        timer.schedule(new CDownTimerTask(progress), 0, 1000);
     }
 
     final class CDownTimerTask extends TimerTask {
         int remainsecond = 0;
 
-        CDownTimerTask(int i) {
-            remainsecond = i;
+        CDownTimerTask(int seconds) {
+            remainsecond = seconds;
         }
 
         @Override
