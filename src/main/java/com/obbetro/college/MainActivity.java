@@ -485,34 +485,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void resetTabBarItems() {
-        Drawable drawable = getResources().getDrawable(R.mipmap.icon_home_gray);
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        tab_item_home.getTabTextView().setCompoundDrawables(null, drawable, null, null);
+        Drawable homeDrawable = getResources().getDrawable(R.mipmap.icon_home_gray);
+        homeDrawable.setBounds(0, 0, homeDrawable.getMinimumWidth(), homeDrawable.getMinimumHeight());
+        tab_item_home.getTabTextView().setCompoundDrawables(null, homeDrawable, null, null);
         tab_item_home.getTabTextView().setText("首页");
         tab_item_home.getTabTextView().setTextColor(Color.parseColor("#999999"));
         tab_item_home.getFrameLayout().setBackgroundResource(0);
-        Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_class_gray);
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        tab_item_class.getTabTextView().setCompoundDrawables(null, drawable1, null, null);
+        Drawable classDrawable = getResources().getDrawable(R.mipmap.icon_class_gray);
+        classDrawable.setBounds(0, 0, classDrawable.getMinimumWidth(), classDrawable.getMinimumHeight());
+        tab_item_class.getTabTextView().setCompoundDrawables(null, classDrawable, null, null);
         tab_item_class.getTabTextView().setText("FANUC联盟");
         tab_item_class.getTabTextView().setTextColor(Color.parseColor("#999999"));
         tab_item_class.getFrameLayout().setBackgroundResource(0);
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_service_gray);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        tab_item_service.getTabTextView().setCompoundDrawables(null, drawable2, null, null);
+        Drawable serviceDrawable = getResources().getDrawable(R.mipmap.icon_service_gray);
+        serviceDrawable.setBounds(0, 0, serviceDrawable.getMinimumWidth(), serviceDrawable.getMinimumHeight());
+        tab_item_service.getTabTextView().setCompoundDrawables(null, serviceDrawable, null, null);
         tab_item_service.getTabTextView().setText("人才服务");
         tab_item_service.getTabTextView().setTextColor(Color.parseColor("#999999"));
         tab_item_service.getFrameLayout().setBackgroundResource(0);
-        Drawable drawable3 = getResources().getDrawable(R.mipmap.icon_company_gray);
-        drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-        tab_item_company.getTabTextView().setCompoundDrawables(null, drawable3, null, null);
+        Drawable companyDrawable = getResources().getDrawable(R.mipmap.icon_company_gray);
+        companyDrawable.setBounds(0, 0, companyDrawable.getMinimumWidth(), companyDrawable.getMinimumHeight());
+        tab_item_company.getTabTextView().setCompoundDrawables(null, companyDrawable, null, null);
         tab_item_company.getTabTextView().setText("校企通道");
         tab_item_company.getTabTextView().setTextColor(Color.parseColor("#999999"));
         tab_item_company.getFrameLayout().setBackgroundResource(0);
-        Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_mine_gray);
-        drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
+        Drawable mineDrawable = getResources().getDrawable(R.mipmap.icon_mine_gray);
+        mineDrawable.setBounds(0, 0, mineDrawable.getMinimumWidth(), mineDrawable.getMinimumHeight());
         tab_item_mine.getTabTextView().setText("会员");
-        tab_item_mine.getTabTextView().setCompoundDrawables(null, drawable4, null, null);
+        tab_item_mine.getTabTextView().setCompoundDrawables(null, mineDrawable, null, null);
         tab_item_mine.getTabTextView().setTextColor(Color.parseColor("#999999"));
         tab_item_mine.getFrameLayout().setBackgroundResource(0);
     }
