@@ -162,10 +162,10 @@ public class MessageCenterActivity extends BaseActivity {
         srLayout.autoRefresh();
     }
 
-    private void getMessageList(String position) {
+    private void getMessageList(String type) {
         // The page number and page size both come from pageUtil, so its page state must be set
         // before this call.
-        HomeEngineData.getSystemMessage(position, pageUtil.getNowPage(), pageUtil.getPageShow(), new QWBusinessObjectListener() {
+        HomeEngineData.getSystemMessage(type, pageUtil.getNowPage(), pageUtil.getPageShow(), new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject qwBaseObject) {
                 MessageResponse response = (MessageResponse) qwBaseObject;

@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment {
                     statusLayout.showContent();
                     respone = homeResponse;
                     homeAdapter.setHomeResponses(respone);
-                    getIndex();
+                    getProductIndex();
                 } else {
                     statusLayout.showEmpty();
                 }
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void getIndex() {
+    private void getProductIndex() {
         HomeEngineData.getIndex("homepage_product", new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject qwBaseObject) {
