@@ -675,8 +675,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         LoadingDialog.dismiss();
         if (response != null) {
           SignOrderInfoModels model = response.getSignOrderInfo();
-          WXPayUtils wxPayUtils = new WXPayUtils(ProductDetailActivity.this);
-          wxPayUtils.wxPay(model.getAppid(), model.getMch_id(), model.getPrepay_id(),
+          new WXPayUtils(ProductDetailActivity.this);
+          WXPayUtils.wxPay(model.getAppid(), model.getMch_id(), model.getPrepay_id(),
               model.getNonce_str(), model.getTimestamp(), model.getSign(), "app");
         }
       }
