@@ -64,10 +64,10 @@ public class GuideActivity extends BaseActivity  {
      * A cancelled Timer cannot schedule again, so a new one is created. The first tick runs at
      * once, then one tick follows each second.
      */
-    private void startTimeCountDown(int progress) {
+    private void startTimeCountDown(int seconds) {
         timer.cancel();
         timer = new Timer();
-        timer.schedule(new CDownTimerTask(progress), 0, 1000);
+        timer.schedule(new CDownTimerTask(seconds), 0, 1000);
     }
 
     final class CDownTimerTask extends TimerTask {
