@@ -15,17 +15,16 @@ import android.telephony.TelephonyManager;
 public class PhoneInfoUtil {
     TelephonyManager tm;
     private Context mContext;
-    public PhoneInfoUtil(Context mContext) {
-        tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        this.mContext = mContext;
+    public PhoneInfoUtil(Context context) {
+        tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        this.mContext = context;
     }
 
     /**
      * This and the SIM serial and line number getters have no permission check of their own.
      */
     public String getDeviceId(){
-        String deviceid = tm.getDeviceId();
-        return  deviceid;
+        return tm.getDeviceId();
     }
     public int getCallState(){
         return tm.getCallState();
@@ -39,12 +38,10 @@ public class PhoneInfoUtil {
         }
     }
     public String getDeviceSoftwareVersion(){
-        String DeviceSoftwareVersion = tm.getDeviceSoftwareVersion();
-        return  DeviceSoftwareVersion;
+        return tm.getDeviceSoftwareVersion();
     }
     public String getLine1Number(){
-        String number = tm.getLine1Number();
-        return number;
+        return tm.getLine1Number();
     }
 
     /**

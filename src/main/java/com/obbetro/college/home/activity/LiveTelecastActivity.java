@@ -37,7 +37,7 @@ public class LiveTelecastActivity extends BaseActivity{
      * True only from doAction until the first successful load that has titles. It guards tab
      * creation.
      */
-    private boolean flag = false;
+    private boolean needTabs = false;
     private XTabLayout tablayout;
     private RecyclerView rcv;
     private LiveTelecastAdapter adapter;
@@ -113,7 +113,7 @@ public class LiveTelecastActivity extends BaseActivity{
     protected void doAction() {
         iv_right.setImageResource(R.mipmap.icon_school_search);
         // Set before the first load so that this load builds the tabs.
-        flag = true;
+        needTabs = true;
         initData();
         rcv.setLayoutManager(new GridLayoutManager(context, 1));
         rcv.setNestedScrollingEnabled(false);
@@ -130,12 +130,12 @@ public class LiveTelecastActivity extends BaseActivity{
                     if (homeLiveResponse != null) {
                         response = homeLiveResponse;
                         // Tabs are only built once, on the first successful load
-                        if (response.getProductTitles() != null && flag) {
+                        if (response.getProductTitles() != null && needTabs) {
                             // Cleared so that later loads, such as refreshes and tab switches,
                             // don't add the same tabs again.
-                            flag = false;
+                            needTabs = false;
                             for (int i = 0; i < response.getProductTitles().size(); i ++) {
-                                String subTitle = (String) response.getProductTitles().get(i);
+                                String subTitle = response.getProductTitles().get(i);
                                 tablayout.addTab(tablayout.newTab().setText(subTitle));
                             }
                         }
@@ -146,7 +146,7 @@ public class LiveTelecastActivity extends BaseActivity{
                                 // A null group at this index shows the empty view instead of
                                 // replacing the adapter.
                                 if (response.getProducts().get(0) != null) {
-                                    adapter = new LiveTelecastAdapter(context,(String) response.getProductTitles().get(0), "0" );
+                                    adapter = new LiveTelecastAdapter(context,response.getProductTitles().get(0), "0" );
                                     adapter.setResponse(response);
                                     rcv.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
@@ -157,7 +157,7 @@ public class LiveTelecastActivity extends BaseActivity{
                                 break;
                             case 1:
                                 if (response.getProducts().get(1) != null) {
-                                    adapter = new LiveTelecastAdapter(context,(String) response.getProductTitles().get(1),"1");
+                                    adapter = new LiveTelecastAdapter(context,response.getProductTitles().get(1),"1");
                                     adapter.setResponse(response);
                                     rcv.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class LiveTelecastActivity extends BaseActivity{
                                 break;
                             case 2:
                                 if (response.getProducts().get(2) != null) {
-                                    adapter = new LiveTelecastAdapter(context,(String) response.getProductTitles().get(2),"2");
+                                    adapter = new LiveTelecastAdapter(context,response.getProductTitles().get(2),"2");
                                     adapter.setResponse(response);
                                     rcv.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();

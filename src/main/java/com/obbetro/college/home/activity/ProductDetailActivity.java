@@ -132,7 +132,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     Uri data = getIntent().getData();
     if (data != null) {
       productUuid = data.getQueryParameter("productUuid");
-      currentType = 1;
+      currentType = PRODUCT_DETAIL_ON_DEMAND;
       type = "0";
     } else {
       currentType = getIntent().getIntExtra("type", ProductDetailActivity.PRODUCT_DETAIL_LIVE_BROADCAST);
@@ -145,23 +145,23 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
       }
     }
     findViewById(R.id.iv_back).setOnClickListener(this);
-    tv_title = (TextView) findViewById(R.id.tv_title);
-    tvPrice = (TextView) findViewById(R.id.tv_detail_price);
-    tvBuy = (TextView) findViewById(R.id.tv_detail_buy);
-    tvOff = (TextView) findViewById(R.id.tv_detail_off);
+    tv_title = findViewById(R.id.tv_title);
+    tvPrice = findViewById(R.id.tv_detail_price);
+    tvBuy = findViewById(R.id.tv_detail_buy);
+    tvOff = findViewById(R.id.tv_detail_off);
     tvOff.setOnClickListener(this);
-    llDetailSku = (LinearLayout) findViewById(R.id.ll_detail_sku);
-    hvpProductDetail = (HeaderViewPager) findViewById(R.id.hvp_product_detail);
+    llDetailSku = findViewById(R.id.ll_detail_sku);
+    hvpProductDetail = findViewById(R.id.hvp_product_detail);
     llDetailSku.setVisibility(View.GONE);
-    ivImg = (ImageView) findViewById(R.id.iv_product_detail_img);
+    ivImg = findViewById(R.id.iv_product_detail_img);
     ivImg.setOnClickListener(this);
-    ivShare = (ImageView) findViewById(R.id.iv_detail_share);
+    ivShare = findViewById(R.id.iv_detail_share);
     ivShare.setOnClickListener(this);
-    ivCollect = (ImageView) findViewById(R.id.iv_detail_collect);
+    ivCollect = findViewById(R.id.iv_detail_collect);
     ivCollect.setOnClickListener(this);
-    ivTag = (ImageView) findViewById(R.id.iv_product_detail_tag);
-    tabLayout = (TabLayout) findViewById(R.id.tl_product_detail);
-    noViewPager = (NoViewPager) findViewById(R.id.nvp_product_detail);
+    ivTag = findViewById(R.id.iv_product_detail_tag);
+    tabLayout = findViewById(R.id.tl_product_detail);
+    noViewPager = findViewById(R.id.nvp_product_detail);
     tabLayout.post(new Runnable() {
       @Override
       public void run() {
@@ -418,7 +418,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         lessonFragment.setDetailResponse(response);
         summaryFragment.setDetailText(response.getProductDetailInfo().getDesc());
         if (!isStatics) {
-          UmengStaticsUtils.event(BaseApplication.getInstance(), "open_product_detail_page", productName);
+          UmengStaticsUtils.event(BaseApplication.getInstance(), UmengStaticsUtils.EVENT_ID_DETAIL_PAGE, productName);
           isStatics = true;
         }
         new CountDownTimer(500, 1000) {
@@ -582,9 +582,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
   private String totalMoney;
 
   private String payType = "wechat";
-  private void showDialog(Context mcontext, int res) {
-    View dialogView = View.inflate(mcontext, res, null);
-    dialog = new Dialog(mcontext, R.style.dialog);
+  private void showDialog(Context context, int res) {
+    View dialogView = View.inflate(context, res, null);
+    dialog = new Dialog(context, R.style.dialog);
     dialog.setContentView(dialogView);
     Window window = dialog.getWindow();
     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -592,31 +592,31 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     window.setGravity(Gravity.BOTTOM);
     window.setWindowAnimations(R.style.AnimBottom);
     dialog.show();
-    tv_money = (TextView) dialogView.findViewById(R.id.tv_money);
-    iv_wechat = (ImageView) dialogView.findViewById(R.id.iv_wechat);
-    iv_close = (ImageView) dialogView.findViewById(R.id.iv_close);
+    tv_money = dialogView.findViewById(R.id.tv_money);
+    iv_wechat = dialogView.findViewById(R.id.iv_wechat);
+    iv_close = dialogView.findViewById(R.id.iv_close);
     iv_close.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         dialog.dismiss();
       }
     });
-    tv_dialog_orderid = (TextView) dialogView.findViewById(R.id.tv_dialog_orderid);
-    tv_dialog_tishi = (TextView) dialogView.findViewById(R.id.tv_dialog_tishi);
-    tv_pay = (TextView) dialogView.findViewById(R.id.tv_pay);
+    tv_dialog_orderid = dialogView.findViewById(R.id.tv_dialog_orderid);
+    tv_dialog_tishi = dialogView.findViewById(R.id.tv_dialog_tishi);
+    tv_pay = dialogView.findViewById(R.id.tv_pay);
     tv_pay.setOnClickListener(onClickListener);
-    iv_unionpay = (ImageView) dialogView.findViewById(R.id.iv_unionpay);
-    ll_wechat = (LinearLayout) dialogView.findViewById(R.id.ll_wechat);
+    iv_unionpay = dialogView.findViewById(R.id.iv_unionpay);
+    ll_wechat = dialogView.findViewById(R.id.ll_wechat);
     ll_wechat.setOnClickListener(onClickListener);
-    ll_unionpay = (LinearLayout) dialogView.findViewById(R.id.ll_unionpay);
+    ll_unionpay = dialogView.findViewById(R.id.ll_unionpay);
     ll_unionpay.setOnClickListener(onClickListener);
-    SpannableStringBuilder ssb1 = new SpannableStringBuilder();
-    ssb1.append("￥  " + totalMoney);
-    ssb1.setSpan(new AbsoluteSizeSpan(30), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-    tv_money.setText(ssb1);
-    SpannableString ssString = new SpannableString("请在24小时内完成支付，否则订单会被自动取消");
-    ssString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8D0F")), 2, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-    tv_dialog_tishi.setText(ssString);
+    SpannableStringBuilder moneyText = new SpannableStringBuilder();
+    moneyText.append("￥  " + totalMoney);
+    moneyText.setSpan(new AbsoluteSizeSpan(30), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+    tv_money.setText(moneyText);
+    SpannableString tipText = new SpannableString("请在24小时内完成支付，否则订单会被自动取消");
+    tipText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8D0F")), 2, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+    tv_dialog_tishi.setText(tipText);
     tv_dialog_orderid.setText("订单号: " + orderNo);
   }
 
@@ -675,8 +675,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         LoadingDialog.dismiss();
         if (response != null) {
           SignOrderInfoModels model = response.getSignOrderInfo();
-          WXPayUtils wxPayUtils = new WXPayUtils(ProductDetailActivity.this);
-          wxPayUtils.wxPay(model.getAppid(), model.getMch_id(), model.getPrepay_id(),
+          new WXPayUtils(ProductDetailActivity.this);
+          WXPayUtils.wxPay(model.getAppid(), model.getMch_id(), model.getPrepay_id(),
               model.getNonce_str(), model.getTimestamp(), model.getSign(), "app");
         }
       }
@@ -752,8 +752,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
       return;
     }
     String msg = "";
-    String str = data.getExtras().getString("pay_result");
-    if (str.equalsIgnoreCase("success")) {
+    String payResult = data.getExtras().getString("pay_result");
+    if (payResult.equalsIgnoreCase("success")) {
       if (data.hasExtra("result_data")) {
         String result = data.getExtras().getString("result_data");
         try {
@@ -765,9 +765,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
       }
       msg = "支付成功！";
-    } else if (str.equalsIgnoreCase("fail")) {
+    } else if (payResult.equalsIgnoreCase("fail")) {
       msg = "支付失败！";
-    } else if (str.equalsIgnoreCase("cancel")) {
+    } else if (payResult.equalsIgnoreCase("cancel")) {
       msg = "用户取消了支付";
     }
 

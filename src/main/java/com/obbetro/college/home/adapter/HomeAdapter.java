@@ -87,11 +87,11 @@ public class HomeAdapter extends RecyclerView.Adapter{
 
     /* 首页课程分类及首页推荐课程 */
     private HomeProductResponse productRespone = new HomeProductResponse();
-    public HomeProductResponse getResponses1() {
+    public HomeProductResponse getProductResponse() {
         return productRespone;
     }
 
-    public void setHomeResponses1(HomeProductResponse productRespone) {
+    public void setProductResponse(HomeProductResponse productRespone) {
         this.productRespone = productRespone;
     }
 
@@ -100,36 +100,36 @@ public class HomeAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only types 0 to 5 arrive here, because getItemCount is 6 and the type equals the
         // position.
         RecyclerView.ViewHolder viewHolder = null;
-        switch (arg1) {
+        switch (viewType) {
             case HOME_PAGE_BANNER:
-                viewHolder = new HomeBannerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_banner, arg0, false));
+                viewHolder = new HomeBannerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_banner, parent, false));
                 break;
             case HOME_PAGE_CATEGORY:
-                viewHolder = new HomeCategoryViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_category, arg0, false));
+                viewHolder = new HomeCategoryViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_category, parent, false));
                 break;
             case HOME_PAGE_HERALD:
-                viewHolder = new HomeHeraldViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_herald_root, arg0, false));
+                viewHolder = new HomeHeraldViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_herald_root, parent, false));
                 break;
             case HOME_PAGE_RECOMMEND:
-                viewHolder = new HomeRecommendViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_recommend, arg0, false));
+                viewHolder = new HomeRecommendViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_recommend, parent, false));
                 break;
             case HOME_PAGE_COURSE:
-                viewHolder = new HomeCourseViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_course, arg0, false));
+                viewHolder = new HomeCourseViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_course, parent, false));
                 break;
             case HOME_PAGE_OTHER:
-                viewHolder = new HomeOtherViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_other, arg0, false));
+                viewHolder = new HomeOtherViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_index_other, parent, false));
                 break;
         }
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
-        switch (getItemViewType(arg1)) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (getItemViewType(position)) {
             case HOME_PAGE_BANNER:
                 // A bind before the first reply has no banner array.
                 final IndexBannerModel[] banners = getResponses().getBanner() != null ? getResponses().getBanner() : new IndexBannerModel[0];
@@ -139,7 +139,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 for (IndexBannerModel banner: banners) {
                     images.add(banner.getImageUrl());
                 }
-                bannerViewHolder = ((HomeBannerViewHolder) arg0);
+                bannerViewHolder = ((HomeBannerViewHolder) holder);
                 // 设置图片加载器
                 bannerViewHolder.getBanner().setImageLoader(new GlideImageLoader());
                 // 设置图片集合
@@ -162,7 +162,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                         HomeAdModel bannerModel = HomeAdModel.parseModel(getResponses().getBanner()[position].getActionType(), HomeAdModel.class);
                         switch (bannerModel.getActionCode()) {
                             case "P_0":
-                                ProductDetailActivity.startProductDetailActivity(mContext, bannerModel.getActionId(), 1);
+                                ProductDetailActivity.startProductDetailActivity(mContext, bannerModel.getActionId(), ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
                                 break;
                             case "A_0":
                                 WebViewActivity.actionStart(mContext, bannerModel.getActionId(), "");
@@ -177,7 +177,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 });
                 break;
             case HOME_PAGE_CATEGORY:
-                categoryViewHolder = ((HomeCategoryViewHolder) arg0);
+                categoryViewHolder = ((HomeCategoryViewHolder) holder);
                 // Four columns match the four entries in HomeCategoryAdapter, so they fill one
                 // row. Nested scrolling is off so the outer list handles the scroll.
                 categoryViewHolder.getRcv_category().setLayoutManager(new GridLayoutManager(mContext,4));//四列
@@ -187,7 +187,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 categoryViewHolder.getRcv_category().setAdapter(categoryAdapter);
                 break;
             case HOME_PAGE_HERALD:
-                heraldViewHolder = ((HomeHeraldViewHolder) arg0);
+                heraldViewHolder = ((HomeHeraldViewHolder) holder);
                 final IndexFirstAdModel[] heralds = getResponses().getFirstAd();
                 List<View> views = new ArrayList<>();
                 views.clear();
@@ -198,7 +198,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                         // Inflated with a null parent, so the layout_ attributes on the item root
                         // are not applied.
                         LinearLayout ll_view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_index_herald, null);
-                        final ImageView iv_herald = (ImageView) ll_view.findViewById(R.id.iv_herald);
+                        final ImageView iv_herald = ll_view.findViewById(R.id.iv_herald);
                         Glide.with(mContext).load(heralds[i].getImageUrl()).into(iv_herald);
                         // Unlike the banner, each herald's action is parsed once at bind time and
                         // captured by its click listener.
@@ -208,7 +208,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                             public void onClick(View view) {
                                 switch (adType.getActionCode()){
                                     case "P_0":
-                                       ProductDetailActivity.startProductDetailActivity(mContext, adType.getActionId(), 1);
+                                       ProductDetailActivity.startProductDetailActivity(mContext, adType.getActionId(), ProductDetailActivity.PRODUCT_DETAIL_ON_DEMAND);
 
                                         break;
                                     case "A_0":
@@ -233,7 +233,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
             case HOME_PAGE_COURSE:
                 // course may be null. HomeCourseAdapter reports zero items in that case.
                 final IndexFirstItemWindowModel[] course = getResponses().getFirstItemWindow();
-                courseViewHolder = ((HomeCourseViewHolder) arg0);
+                courseViewHolder = ((HomeCourseViewHolder) holder);
                 courseViewHolder.getRcv_course().setLayoutManager(new GridLayoutManager(mContext, 2));//两列
                 courseViewHolder.getRcv_course().setNestedScrollingEnabled(false);
                 courseAdapter = new HomeCourseAdapter(mContext, course);
@@ -246,10 +246,9 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 });
                 break;
             case HOME_PAGE_RECOMMEND:
-                recommendViewHolder = ((HomeRecommendViewHolder) arg0);
+                recommendViewHolder = ((HomeRecommendViewHolder) holder);
                 final IndexSecondAd[] items = getResponses().getSecondAd() != null ? getResponses().getSecondAd() : new IndexSecondAd[0];
-                IndexSecondAd[] recommends = items;
-                for (IndexSecondAd recommend : recommends) {
+                for (IndexSecondAd recommend : items) {
                     recommend.getImageUrl();
                 }
                 recommendAdapter = new HomeRecommendAdapter(mContext, recommendViewHolder.getItem_viewpager(), items);
@@ -266,14 +265,14 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 recommendViewHolder.getItem_viewpager().setCurrentItem(1);
                 break;
             case HOME_PAGE_OTHER:
-                otherViewHolder = ((HomeOtherViewHolder) arg0);
+                otherViewHolder = ((HomeOtherViewHolder) holder);
                 // Existing tabs are removed first so a rebind does not add the titles a second
                 // time.
                 otherViewHolder.getTabLayout().setTabMode(TabLayout.MODE_FIXED);
                 otherViewHolder.getTabLayout().removeAllTabs();
                 KLog.e("打印：============");
-                if (ObjectUtils.isNotEmpty(getResponses1().getProductTitles())){
-                    for (String title: getResponses1().getProductTitles()) {
+                if (ObjectUtils.isNotEmpty(getProductResponse().getProductTitles())){
+                    for (String title: getProductResponse().getProductTitles()) {
                         otherViewHolder.getTabLayout()
                                 .addTab(otherViewHolder.getTabLayout().newTab().setText(title));
                     }
@@ -284,7 +283,7 @@ public class HomeAdapter extends RecyclerView.Adapter{
                 otherViewHolder.getRcv_other().setLayoutManager(new GridLayoutManager(mContext, 2));//两列
                 otherViewHolder.getRcv_other().setNestedScrollingEnabled(false);
                 otherAdapter = new HomeOtherAdapter(mContext, "全部课程");
-                otherAdapter.setResponse(getResponses1().getProducts01());
+                otherAdapter.setResponse(getProductResponse().getProducts01());
                 otherAdapter.notifyDataSetChanged();
                 otherViewHolder.getRcv_other().setAdapter(otherAdapter);
                 otherViewHolder.getTabLayout().setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -295,27 +294,27 @@ public class HomeAdapter extends RecyclerView.Adapter{
                     public void onTabSelected(TabLayout.Tab tab) {
                         switch (tab.getPosition()){
                             case 0:
-                                otherAdapter.setResponse(getResponses1().getProducts01());
+                                otherAdapter.setResponse(getProductResponse().getProducts01());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             case 1:
-                                otherAdapter.setResponse(getResponses1().getProducts02());
+                                otherAdapter.setResponse(getProductResponse().getProducts02());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             case 2:
-                                otherAdapter.setResponse(getResponses1().getProducts03());
+                                otherAdapter.setResponse(getProductResponse().getProducts03());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             case 3:
-                                otherAdapter.setResponse(getResponses1().getProducts04());
+                                otherAdapter.setResponse(getProductResponse().getProducts04());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             case 4:
-                                otherAdapter.setResponse(getResponses1().getProducts05());
+                                otherAdapter.setResponse(getProductResponse().getProducts05());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             case 5:
-                                otherAdapter.setResponse(getResponses1().getProducts06());
+                                otherAdapter.setResponse(getProductResponse().getProducts06());
                                 otherAdapter.notifyDataSetChanged();
                                 break;
                             default:
