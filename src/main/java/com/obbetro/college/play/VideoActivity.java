@@ -111,13 +111,13 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     protected void assignViews() {
         super.assignViews();
         context=this;
-        ll_root=(LinearLayout)$(R.id.ll_root);
-        mPlayerView = (TXCloudVideoView) $(R.id.video_view);
+        ll_root=$(R.id.ll_root);
+        mPlayerView = $(R.id.video_view);
         // 设置LOG边距，关闭LOG
         mPlayerView.setLogMargin(12, 12, 110, 60);
         mPlayerView.showLog(false);
 
-        play_progress=(LinearLayout)$(R.id.play_progress);
+        play_progress=$(R.id.play_progress);
 
         mPlayerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,14 +140,14 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         });
         // ll_back is assigned after the video click listener that uses it. That listener only runs
         // on a tap, after assignment.
-        ll_back=(LinearLayout)$(R.id.ll_back,onClickListener);
-        mTextStart=(TextView) $(R.id.play_start);
-        mTextDuration=(TextView) $(R.id.duration);
-        mSeekBar=(SeekBar) $(R.id.seekbar);
-        mBtnPlay=(ImageView)$(R.id.btnPlay);
+        ll_back=$(R.id.ll_back,onClickListener);
+        mTextStart=$(R.id.play_start);
+        mTextDuration=$(R.id.duration);
+        mSeekBar=$(R.id.seekbar);
+        mBtnPlay=$(R.id.btnPlay);
         mTextDuration.setTextColor(Color.rgb(255, 255, 255));
-        iv_back = (ImageView) $(R.id.iv_back);
-        tv_title = (TextView)$(R.id.tv_title);
+        iv_back = $(R.id.iv_back);
+        tv_title = $(R.id.tv_title);
         if(flag){
             play_progress.setVisibility(View.VISIBLE);
             ll_back.setVisibility(View.VISIBLE);

@@ -21,10 +21,10 @@ public class PlayViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // findViewById returns null for ids the inflated layout does not hold, so any of these may
         // be null in a subclass's row.
-        iv_comment_head = (CircleImageView) itemView.findViewById(R.id.iv_comment_head);
-        tv_comment_name = (TextView) itemView.findViewById(R.id.tv_comment_name);
-        tv_comment_time = (TextView) itemView.findViewById(R.id.tv_comment_time);
-        tv_comment_content = (TextView) itemView.findViewById(R.id.tv_comment_content);
+        iv_comment_head = itemView.findViewById(R.id.iv_comment_head);
+        tv_comment_name = itemView.findViewById(R.id.tv_comment_name);
+        tv_comment_time = itemView.findViewById(R.id.tv_comment_time);
+        tv_comment_content = itemView.findViewById(R.id.tv_comment_content);
     }
 
     public CircleImageView getIv_comment_head() {
