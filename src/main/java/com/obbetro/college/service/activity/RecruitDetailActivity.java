@@ -68,23 +68,23 @@ public class RecruitDetailActivity extends BaseActivity {
         context = this;
         mPlayType = getIntent().getStringExtra("playType");
 
-        tv_title = (TextView) $(R.id.tv_title);
-        iv_back = (ImageView) $(R.id.iv_back, onClickListener);
+        tv_title = $(R.id.tv_title);
+        iv_back = $(R.id.iv_back, onClickListener);
 
         //招聘详情
-        tv_recruit_position = (TextView) $(R.id.tv_recruit_position);
-        tv_recruit_company = (TextView) $(R.id.tv_recruit_company);
-        tv_recruit_address = (TextView) $(R.id.tv_recruit_address);
-        tv_recruit_year = (TextView) $(R.id.tv_recruit_year);
-        tv_recruit_kind = (TextView) $(R.id.tv_recruit_kind);
-        tv_recruit_pay = (TextView) $(R.id.tv_recruit_pay);
-        tv_recruit_describe = (TextView) $(R.id.tv_recruit_describe);
-        webView = (WebView) $(R.id.wv_recruit_describe);
-        tv_recruit_age = (TextView) $(R.id.tv_recruit_age);
-        tv_recruit_sex = (TextView) $(R.id.tv_recruit_sex);
-        tv_recruit_email = (TextView) $(R.id.tv_recruit_email);
-        tv_recruit_phone = (TextView) $(R.id.tv_recruit_phone);
-        tv_recruit_place = (TextView) $(R.id.tv_recruit_place);
+        tv_recruit_position = $(R.id.tv_recruit_position);
+        tv_recruit_company = $(R.id.tv_recruit_company);
+        tv_recruit_address = $(R.id.tv_recruit_address);
+        tv_recruit_year = $(R.id.tv_recruit_year);
+        tv_recruit_kind = $(R.id.tv_recruit_kind);
+        tv_recruit_pay = $(R.id.tv_recruit_pay);
+        tv_recruit_describe = $(R.id.tv_recruit_describe);
+        webView = $(R.id.wv_recruit_describe);
+        tv_recruit_age = $(R.id.tv_recruit_age);
+        tv_recruit_sex = $(R.id.tv_recruit_sex);
+        tv_recruit_email = $(R.id.tv_recruit_email);
+        tv_recruit_phone = $(R.id.tv_recruit_phone);
+        tv_recruit_place = $(R.id.tv_recruit_place);
     }
 
 

@@ -71,22 +71,22 @@ public class RecruitSearchActivity extends BaseActivity {
     protected void assignViews() {
         super.assignViews();
         context = this;
-        tv_title = (TextView) $(R.id.tv_title);
-        iv_back = (ImageView) $(R.id.iv_back, onClickListener);
+        tv_title = $(R.id.tv_title);
+        iv_back = $(R.id.iv_back, onClickListener);
         tv_title.setVisibility(View.GONE);
-        navigation_search = (RelativeLayout) $(R.id.navigation_search);
-        navigation_search_et = (EditText) $(R.id.navigation_search_et);
+        navigation_search = $(R.id.navigation_search);
+        navigation_search_et = $(R.id.navigation_search_et);
         navigation_search.setVisibility(View.VISIBLE);
         navigation_search_et.setHint("请搜索关键字");
 
-        srLayout = (SmartRefreshLayout) $(R.id.srLayout);
-        statusLayout = (StatusLayout) $(R.id.statusLayout);
+        srLayout = $(R.id.srLayout);
+        statusLayout = $(R.id.statusLayout);
         pageUtil = new PageUtil(srLayout);
-        tv_right = (TextView) $(R.id.tv_right, onClickListener);
+        tv_right = $(R.id.tv_right, onClickListener);
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText("搜索");
 
-        rv_search = (RecyclerView) $(R.id.rv_search);
+        rv_search = $(R.id.rv_search);
         rv_search.setLayoutManager(new GridLayoutManager(context, 1));
         rv_search.setNestedScrollingEnabled(false);
         serviceAdapter = new ServiceAdapter(context);

@@ -77,28 +77,28 @@ public class ServiceFragment extends BaseFragment {
     protected void assignViews(View view) {
         super.assignViews(view);
 
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
+        tv_title = view.findViewById(R.id.tv_title);
         tv_title.setVisibility(View.VISIBLE);
 
-        tv_right = (TextView) view.findViewById(R.id.tv_right);
+        tv_right = view.findViewById(R.id.tv_right);
 
-        ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
+        ll_item = view.findViewById(R.id.ll_item);
 
-        iv_back = (ImageView)view.findViewById(R.id.iv_back);
+        iv_back = view.findViewById(R.id.iv_back);
         iv_back.setVisibility(View.GONE);
 
-        navigation_search_et = (EditText) view.findViewById(R.id.navigation_search_et);
+        navigation_search_et = view.findViewById(R.id.navigation_search_et);
 
         navigation_search_et.setOnClickListener(onClickListener);
 
         //刷新容器
-        srLayout = (SmartRefreshLayout)view.findViewById(R.id.srLayout);
+        srLayout = view.findViewById(R.id.srLayout);
         //状态容器
-        statusLayout = (StatusLayout)view.findViewById(R.id.statusLayout);
+        statusLayout = view.findViewById(R.id.statusLayout);
         //分页工具,构造了此类之后，就可以用它来进行分页操作
         pageUtil = new PageUtil(srLayout);
 
-        rv_service = (RecyclerView) view.findViewById(R.id.rv_service);
+        rv_service = view.findViewById(R.id.rv_service);
         // A grid with span count 1 lays rows out as a single column list.
         rv_service.setLayoutManager(new GridLayoutManager(getContext(),1));
         rv_service.setNestedScrollingEnabled(false);

@@ -21,13 +21,13 @@ public class ServiceViewHolder extends RecyclerView.ViewHolder {
 
     public ServiceViewHolder(View itemview) {
         super(itemview);
-        tv_service_name = (TextView)itemview.findViewById(R.id.tv_service_name);
-        tv_service_company = (TextView) itemview.findViewById(R.id.tv_service_company);
-        tv_service_address = (TextView) itemview.findViewById(R.id.tv_service_address);
-        tv_service_salary = (TextView) itemview.findViewById(R.id.tv_service_salary);
-        // Cast to LinearLayout, so the view with id root in item_service must be a LinearLayout or
-        // construction throws ClassCastException.
-        root = (LinearLayout) itemview.findViewById(R.id.root);
+        tv_service_name = itemview.findViewById(R.id.tv_service_name);
+        tv_service_company = itemview.findViewById(R.id.tv_service_company);
+        tv_service_address = itemview.findViewById(R.id.tv_service_address);
+        tv_service_salary = itemview.findViewById(R.id.tv_service_salary);
+        // Stored as a LinearLayout, so the view with id root in item_service must be a LinearLayout
+        // or construction throws ClassCastException.
+        root = itemview.findViewById(R.id.root);
     }
 
     public TextView getTv_service_name() {
