@@ -326,14 +326,14 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
         });
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.setWebViewClient(mCallback);
-        token = (String) QWStorage.getStringValue("token", "");
-        sessionId = (String) QWStorage.getStringValue("sessionId", "");
+        token = QWStorage.getStringValue("token", "");
+        sessionId = QWStorage.getStringValue("sessionId", "");
         url = "https://h5.example/H5/html/live/live.html";
         // Without a login the page loads with no query parameters. Login type "1" sends the
         // customer (customerType=03, isAdmin=0); any other type sends the store account
         // (customerType=02, isAdmin=1).
         if (UserEngineData.isLogin()) {
-            String loginType = (String) QWStorage.getStringValue("loginType", "1");
+            String loginType = QWStorage.getStringValue("loginType", "1");
             if (loginType.equals("1")) {
                 String userName;
                 userModel = (UserModel) QWStorage.getObjectValue(GartavioLib.CONTEXT, "userModel");
@@ -517,7 +517,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
 
             if (permissions.size() != 0) {
                 ActivityCompat.requestPermissions(this,
-                        (String[]) permissions.toArray(new String[0]),
+                        permissions.toArray(new String[0]),
                         100);
                 return false;
             }
