@@ -10,6 +10,7 @@ public class TXLivePlayer extends TXPlayback {
 
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
     public static final int PLAY_TYPE_LIVE_FLV = 1;
+    public static final int PLAY_TYPE_LIVE_RTMP_ACC = 5;
 
     private ITXLivePlayListener listener;
 

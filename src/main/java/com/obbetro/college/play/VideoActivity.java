@@ -45,6 +45,7 @@ import com.socks.library.KLog;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveBase;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXPlayerAuthBuilder;
@@ -163,8 +164,8 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         productUuid=getIntent().getStringExtra("productUuid");
         playName=getIntent().getStringExtra("playName");
         currentTime=getIntent().getIntExtra("currentTime",0);
-        mCurrentRenderMode = 1;
-        mCurrentRenderRotation = 0;
+        mCurrentRenderMode = TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION;
+        mCurrentRenderRotation = TXLiveConstants.RENDER_ROTATION_PORTRAIT;
         // actionStart never puts a "PLAY_TYPE" extra, so activities started through it always get
         // ACTIVITY_TYPE_LIVE_PLAY here, and checkPlayUrl then accepts only rtmp or http(s) FLV
         // addresses.
@@ -441,11 +442,11 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     }
     @Override
     public void onPlayEvent(int event, Bundle param) {
-        if (event == 2004) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             if(playType.equals("0")&&mPhoneListener.isInBackground()){
                 mVodPlayer.pause();
             }
-        } else if (event == -2301 || event == 2006 || event == -2303) {
+        } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event == TXLiveConstants.PLAY_EVT_PLAY_END || event == TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND) {
             if(playType.equals("0")){
                 stopPlayRtmp();
                 mVideoPlay = false;
@@ -459,11 +460,11 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             }else{
                stopPlay();
             }
-        } else if (event == 2003) {
+        } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
             if(playType.equals("0")&&mPhoneListener.isInBackground()){
                 mVodPlayer.pause();
             }
-        } else if (event == 2005) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             if(playType.equals("0")){
                 // While the user is dragging, progress events must not overwrite the bar position.
                 if (mStartSeek) {
@@ -491,11 +492,11 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
                         progress / 1000 % 60));
             }
             return;
-        } else if (event == -2305) {
+        } else if (event == TXLiveConstants.PLAY_ERR_HLS_KEY) {
             if(playType.equals("0")){
                 stopPlayRtmp();
             }
-        } else if (event == 2011) {
+        } else if (event == TXLiveConstants.PLAY_EVT_CHANGE_ROTATION) {
             return;
         }
         // Negative event codes are shown to the user as EVT_MSG. Codes handled above that return
@@ -509,15 +510,15 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
 
     @Override
     public void onPlayEvent(TXVodPlayer player,int event, Bundle param) {
-        if (event == 2004) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             if(mPhoneListener.isInBackground()){
                 mVodPlayer.pause();
             }
-        } else if (event == -2301 || event == 2006 || event == -2303) {
+        } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event == TXLiveConstants.PLAY_EVT_PLAY_END || event == TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND) {
             // Saves the last known duration as both total and current position, which records the
             // video as watched to the end. For example, a videoDuration of 600000 is saved as
             // ("600", "600").
-            if(event == 2006){
+            if(event == TXLiveConstants.PLAY_EVT_PLAY_END){
                 savePlayVideo(String.valueOf(videoDuration/1000),String.valueOf(videoDuration/1000));
             }
             stopPlayRtmp();
@@ -529,11 +530,11 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             if(mSeekBar!=null){
                 mSeekBar.setProgress(0);
             }
-        } else if (event == 2003) {
+        } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
             if(mPhoneListener.isInBackground()){
                 mVodPlayer.pause();
             }
-        } else if (event == 2005) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             int progress = param.getInt("EVT_PLAY_PROGRESS_MS");
             int duration = param.getInt("EVT_PLAY_DURATION_MS");
             videoCurrentTime=progress;
@@ -569,13 +570,13 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
                 mSeekBar.setMax(duration);
             }
             return;
-        } else if (event == -2305) {
+        } else if (event == TXLiveConstants.PLAY_ERR_HLS_KEY) {
             stopPlayRtmp();
-        } else if (event == 2011) {
+        } else if (event == TXLiveConstants.PLAY_EVT_CHANGE_ROTATION) {
             return;
         }
         // 首次就绪时跳转到上次的播放进度
-        if (event == 2013) {
+        if (event == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED) {
             videoCurrentTime=currentTime;
 
             if(isFirst){
@@ -686,7 +687,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
      * player setup continues either way.
      */
     private boolean checkPublishPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();
             int writePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (writePermission != PackageManager.PERMISSION_GRANTED) {
@@ -727,16 +728,16 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         switch (mActivityType) {
             case ACTIVITY_TYPE_LIVE_PLAY://支持rtmp、flv直播
                 if (playUrl.startsWith("rtmp://")) {
-                    mPlayType = 0;
+                    mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
                 } else if ((playUrl.startsWith("http://") || playUrl.startsWith("https://")) && (playUrl.contains(".flv"))) {
-                    mPlayType = 1;
+                    mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_FLV;
                 } else {
                     UIUtil.toast(getApplicationContext(), "当前播放地址不合法，直播目前仅支持rtmp,flv播放方式!");
                     return false;
                 }
                 break;
             case ACTIVITY_TYPE_REALTIME_PLAY:
-                mPlayType = 5;
+                mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC;
                 break;
             default:
                 UIUtil.toast(getApplicationContext(), "当前播放地址不合法，直播目前仅支持rtmp,flv播放方式!");
@@ -758,7 +759,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     private boolean mIsPlaying;
     private String playUrl;
     private ImageView mBtnPlay;
-    private int mPlayType = 1;
+    private int mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_FLV;
     private String mPlayUrl = "";
     private long mStartPlayTS = 0;
 
