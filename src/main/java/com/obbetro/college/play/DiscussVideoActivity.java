@@ -170,7 +170,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
         mCurrentRenderRotation = TXLiveConstants.RENDER_ROTATION_PORTRAIT;
         // Defaults to 2 when the intent has no "PLAY_TYPE" extra, and actionStart never sets it.
         // checkPlayUrl only accepts 2 and 5.
-        mActivityType = getIntent().getIntExtra("PLAY_TYPE", 2);
+        mActivityType = getIntent().getIntExtra("PLAY_TYPE", VideoActivity.ACTIVITY_TYPE_LIVE_PLAY);
         mPlayConfig = new TXLivePlayConfig();
         // The result is not used. Playback setup continues while the permission request is
         // pending.
@@ -473,7 +473,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
             super.onReceivedError(view, errorCode, description, failingUrl);
             // From API 23 the WebResourceRequest overload reports errors, so this legacy callback
             // only drives the error panel on older versions.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return;
             }
             ll_err.setVisibility(View.VISIBLE);
@@ -505,7 +505,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
      * 6.0 申请权限
      */
     private boolean checkPublishPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
@@ -535,7 +535,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
             UIUtil.toast(getApplicationContext(), "当前播放地址不合法，直播目前仅支持rtmp,flv播放方式!");
             return false;
         }
-        if (mActivityType == 2) {
+        if (mActivityType == VideoActivity.ACTIVITY_TYPE_LIVE_PLAY) {
             if (url.startsWith("rtmp://")) {
                 mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
             } else if ((url.startsWith("http://") || url.startsWith("https://")) && url.contains(".flv")) {
@@ -544,8 +544,8 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                 UIUtil.toast(getApplicationContext(), "非法播放地址，直播目前仅支持rtmp,flv播放方式!");
                 return false;
             }
-        } else if (mActivityType == 5) {
-            mPlayType = 5;
+        } else if (mActivityType == VideoActivity.ACTIVITY_TYPE_REALTIME_PLAY) {
+            mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC;
         } else {
             UIUtil.toast(getApplicationContext(), "播放地址不合法，目前仅支持rtmp,flv播放方式!");
             return false;
@@ -655,11 +655,11 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
 
     @Override
     public void onNetChange(int netType) {
-        if (netType == 1) {
+        if (netType == NetUtils.NETWORK_WIFI) {
             KLog.e("inspectNet：连接wifi");
-        } else if (netType == 0) {
+        } else if (netType == NetUtils.NETWORK_MOBILE) {
             KLog.e("inspectNet：连接移动数据");
-        } else if (netType == -1) {
+        } else if (netType == NetUtils.NETWORK_NONE) {
             KLog.e("inspectNet：当前没有网络");
         }
     }
