@@ -358,8 +358,6 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                 // Removing the listener on its first call records the web view height from the
                 // first layout only.
                 webView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int webHeight = webView.getHeight();
-                int webWidth = webView.getWidth();
                 webH = webView.getHeight();
                 KLog.e("webView的高度是: " + webView.getHeight());
             }
@@ -370,8 +368,6 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
             public void onGlobalLayout() {
                 // Same one-shot pattern. num starts as the input box height from its first layout.
                 et_message.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int inputHeight = et_message.getHeight();
-                int inputWidth = et_message.getWidth();
                 num = et_message.getHeight();
                 KLog.e("输入框的高度是: " + et_message.getHeight());
             }
@@ -410,8 +406,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                     String s = et_message.getText().toString().trim();
                     KLog.e("发送的消息是: " + s);
                     // 转义消息内容，避免拼接进脚本时被当作代码执行
-                    String callFUL = "javascript:send_msg(" + JSONObject.quote(s) + ")";
-                    webView.loadUrl(callFUL);
+                    webView.loadUrl("javascript:send_msg(" + JSONObject.quote(s) + ")");
                     // Sends the stored heights to the page again after a message goes out.
                     String callEditorPadding = "javascript:keyboardHeightParams(" + num + "," + webH + ")";
                     webView.loadUrl(callEditorPadding);
