@@ -88,16 +88,16 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
     AlertDialog.Builder builder;
     AlertDialog alertDialog;
     private AndroidInterface androidInterface;
-    public static void actionStart(Context ctx, String title, String productUuid, String uuid, int currentTime) {
-        Intent i = new Intent(ctx, DiscussVideoActivity.class);
-        i.putExtra("uuid", uuid);
-        i.putExtra("title", title);
-        i.putExtra("productUuid", productUuid);
-        i.putExtra("currentTime", currentTime);
+    public static void actionStart(Context context, String title, String productUuid, String uuid, int currentTime) {
+        Intent intent = new Intent(context, DiscussVideoActivity.class);
+        intent.putExtra("uuid", uuid);
+        intent.putExtra("title", title);
+        intent.putExtra("productUuid", productUuid);
+        intent.putExtra("currentTime", currentTime);
         // Needed because callers may pass a non-activity context, which cannot start an activity
         // without a new task.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ctx.startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                 // Removing the listener on its first call records the web view height from the
                 // first layout only.
                 webView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                webH = webView.getHeight();
+                webHeight = webView.getHeight();
                 KLog.e("webView的高度是: " + webView.getHeight());
             }
         });
@@ -366,9 +366,10 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
             // 布局完成时调用此方法,记录输入框的高度
             @Override
             public void onGlobalLayout() {
-                // Same one-shot pattern. num starts as the input box height from its first layout.
+                // Same one-shot pattern. editorPadding starts as the input box height from its first
+                // layout.
                 et_message.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                num = et_message.getHeight();
+                editorPadding = et_message.getHeight();
                 KLog.e("输入框的高度是: " + et_message.getHeight());
             }
         });
@@ -387,12 +388,12 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                 if (heightDiff == 0) {
                     KLog.e("键盘隐藏了");
                 } else {
-                    // num is the input box height plus the current difference, passed to the page
-                    // with webH.
-                    num = et_message.getHeight() + heightDiff;
+                    // editorPadding is the input box height plus the current difference, passed to the
+                    // page with webHeight.
+                    editorPadding = et_message.getHeight() + heightDiff;
                     KLog.e("键盘弹出了,键盘高度: " + heightDiff);
-                    KLog.e("打印所有高度: " + num + " 界面高度 " + webH);
-                    String callEditorPadding = "javascript:keyboardHeightParams(" + num + "," + webH + ")";
+                    KLog.e("打印所有高度: " + editorPadding + " 界面高度 " + webHeight);
+                    String callEditorPadding = "javascript:keyboardHeightParams(" + editorPadding + "," + webHeight + ")";
                     webView.loadUrl(callEditorPadding);
                 }
             }
@@ -403,12 +404,12 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                 // The emptiness check runs on the untrimmed text.
                 if (!et_message.getText().toString().isEmpty()) {
                     //调用js中的函数：send_msg(msg)
-                    String s = et_message.getText().toString().trim();
-                    KLog.e("发送的消息是: " + s);
+                    String message = et_message.getText().toString().trim();
+                    KLog.e("发送的消息是: " + message);
                     // 转义消息内容，避免拼接进脚本时被当作代码执行
-                    webView.loadUrl("javascript:send_msg(" + JSONObject.quote(s) + ")");
+                    webView.loadUrl("javascript:send_msg(" + JSONObject.quote(message) + ")");
                     // Sends the stored heights to the page again after a message goes out.
-                    String callEditorPadding = "javascript:keyboardHeightParams(" + num + "," + webH + ")";
+                    String callEditorPadding = "javascript:keyboardHeightParams(" + editorPadding + "," + webHeight + ")";
                     webView.loadUrl(callEditorPadding);
                     et_message.setText("");
                     //重新获得焦点
@@ -434,7 +435,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
         isInit = false;
     }
 
-    private int num = 0, webH = 0;
+    private int editorPadding = 0, webHeight = 0;
 
     @Override
     protected void onResume() {
