@@ -124,18 +124,18 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             @Override
             public void onClick(View v) {
                 // 点击画面切换控制栏的显示与隐藏
-                KLog.e("打印"+flag);
-                // flag starts true, so the controls are visible at launch. Each tap on the video
-                // flips their visibility.
-                if(flag){
+                KLog.e("打印"+isControlsShown);
+                // isControlsShown starts true, so the controls are visible at launch. Each tap on the
+                // video flips their visibility.
+                if(isControlsShown){
                     play_progress.setVisibility(View.GONE);
                     ll_back.setVisibility(View.GONE);
-                    flag=false;
+                    isControlsShown=false;
 
                 }else{
                     play_progress.setVisibility(View.VISIBLE);
                     ll_back.setVisibility(View.VISIBLE);
-                    flag=true;
+                    isControlsShown=true;
                 }
             }
         });
@@ -149,7 +149,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         mTextDuration.setTextColor(Color.rgb(255, 255, 255));
         iv_back = $(R.id.iv_back);
         tv_title = $(R.id.tv_title);
-        if(flag){
+        if(isControlsShown){
             play_progress.setVisibility(View.VISIBLE);
             ll_back.setVisibility(View.VISIBLE);
         }
@@ -264,9 +264,9 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
 
             mVideoPause = !mVideoPause;
         } else {
-            // startPlayRtmp always returns true as soon as the data request has been issued.
+            // startPlayVod always returns true as soon as the data request has been issued.
             // Actual playback starts in getPlayVodData's success callback.
-            mVideoPlay = startPlayRtmp();
+            mVideoPlay = startPlayVod();
         }
     }
 
@@ -312,7 +312,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     /**
      * 启动点播
      */
-    private boolean startPlayRtmp() {
+    private boolean startPlayVod() {
         getPlayVodData();
 
         // The view and listener are attached here, ahead of the startVodPlay call made in the data
@@ -328,19 +328,19 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         PayEngineData.getPalyerData(productUuid, uuid, new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject baseObject) {
-                PayResponse rs=(PayResponse)baseObject;
-                if(rs!=null){
+                PayResponse payResponse=(PayResponse)baseObject;
+                if(payResponse!=null){
                     authBuilder=new TXPlayerAuthBuilder();
-                    authBuilder.setAppId(rs.getAppId());
-                    authBuilder.setFileId(rs.getFileId());
-                    authBuilder.setSign(rs.getPlayMap().getSign());
-                    authBuilder.setExper(rs.getPlayMap().getExper());
-                    authBuilder.setTimeout(rs.getPlayMap().getT());
-                    authBuilder.setUs(rs.getPlayMap().getUs());
+                    authBuilder.setAppId(payResponse.getAppId());
+                    authBuilder.setFileId(payResponse.getFileId());
+                    authBuilder.setSign(payResponse.getPlayMap().getSign());
+                    authBuilder.setExper(payResponse.getPlayMap().getExper());
+                    authBuilder.setTimeout(payResponse.getPlayMap().getT());
+                    authBuilder.setUs(payResponse.getPlayMap().getUs());
                     // The app ID is applied globally only when the response carries a positive
                     // value.
-                    if(rs.getAppId()>0){
-                        TXLiveBase.setAppID(rs.getAppId()+"");
+                    if(payResponse.getAppId()>0){
+                        TXLiveBase.setAppID(payResponse.getAppId()+"");
                     }
                     mBtnPlay.setImageResource(R.mipmap.play_pause);
 
@@ -385,9 +385,9 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         PayEngineData.getPalyerData(productUuid, uuid, new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject baseObject) {
-                PayResponse rs=(PayResponse)baseObject;
-                if(rs!=null){
-                    playUrl=rs.getPlayMap().getFLV();
+                PayResponse payResponse=(PayResponse)baseObject;
+                if(payResponse!=null){
+                    playUrl=payResponse.getPlayMap().getFLV();
                     // mVodPlayer is only created in VOD mode, so in live mode this listener wraps
                     // null, and its null checks mean calls never pause or resume anything.
                     mPhoneListener = new TXPhoneStateListener(VideoActivity.this,mVodPlayer);
@@ -448,7 +448,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             }
         } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event == TXLiveConstants.PLAY_EVT_PLAY_END || event == TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND) {
             if(playType.equals("0")){
-                stopPlayRtmp();
+                stopPlayVod();
                 mVideoPlay = false;
                 mVideoPause = false;
                 if(mTextStart!=null){
@@ -494,7 +494,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             return;
         } else if (event == TXLiveConstants.PLAY_ERR_HLS_KEY) {
             if(playType.equals("0")){
-                stopPlayRtmp();
+                stopPlayVod();
             }
         } else if (event == TXLiveConstants.PLAY_EVT_CHANGE_ROTATION) {
             return;
@@ -521,7 +521,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             if(event == TXLiveConstants.PLAY_EVT_PLAY_END){
                 savePlayVideo(String.valueOf(videoDuration/1000),String.valueOf(videoDuration/1000));
             }
-            stopPlayRtmp();
+            stopPlayVod();
             mVideoPlay = false;
             mVideoPause = false;
             if(mTextStart!=null){
@@ -571,7 +571,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             }
             return;
         } else if (event == TXLiveConstants.PLAY_ERR_HLS_KEY) {
-            stopPlayRtmp();
+            stopPlayVod();
         } else if (event == TXLiveConstants.PLAY_EVT_CHANGE_ROTATION) {
             return;
         }
@@ -604,9 +604,9 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     /**
      * 关闭点播
      */
-    private void stopPlayRtmp() {
+    private void stopPlayVod() {
         // The listener is removed before stopping so no further events arrive for the stopped
-        // play. startPlayRtmp attaches it again on the next start.
+        // play. startPlayVod attaches it again on the next start.
         mBtnPlay.setImageResource(R.mipmap.play_start);
         if (mVodPlayer != null) {
             mVodPlayer.setVodListener(null);
@@ -776,7 +776,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     private boolean mVideoPause;
     private int videoCurrentTime=0;
     private int videoDuration=0;
-    private boolean flag=true;
+    private boolean isControlsShown=true;
     private boolean isWiFi=false;
 
 
@@ -887,7 +887,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             // The back bar stops the player that matches playType before closing.
             if(v.getId()==R.id.ll_back){
                 if(playType.equals("0")){
-                    stopPlayRtmp();
+                    stopPlayVod();
                 }else{
                     stopPlay();
                 }
@@ -901,7 +901,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         // The back key stops whichever player matches playType before finishing.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if(playType.equals("0")){
-                stopPlayRtmp();
+                stopPlayVod();
             }else{
                 stopPlay();
             }
