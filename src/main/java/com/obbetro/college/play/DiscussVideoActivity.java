@@ -80,7 +80,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
     private UserModel userModel;
     private StoreUserModel storeUserModel;
     private int currentTime;
-    private boolean isWiFi = false, isInit = true;
+    private boolean isMobileDataAllowed = false, isInit = true;
     private ImageView iv_back, iv_pull;
     private WebView webView;
     private EditText et_message;
@@ -175,15 +175,15 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
         // The result is not used. Playback setup continues while the permission request is
         // pending.
         checkPublishPermission();
-        // On mobile data the user is asked first. Accepting sets isWiFi, so later resumes skip the
-        // prompt. Cancelling starts no player on this resume.
-        if (!NetUtils.isWIFIConnectivity(getBaseContext()) && !isWiFi) {
+        // On mobile data the user is asked first. Accepting sets isMobileDataAllowed, so later
+        // resumes skip the prompt. Cancelling starts no player on this resume.
+        if (!NetUtils.isWIFIConnectivity(getBaseContext()) && !isMobileDataAllowed) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("提示").setIcon(R.mipmap.ic_logo).setMessage("当前使用的是手机流量,是否继续播放?").setPositiveButton("确定",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            isWiFi = true;
+                            isMobileDataAllowed = true;
                             initLivePlayer();
                         }
                     }).setNegativeButton("取消", null);

@@ -200,7 +200,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         mVideoPlay = false;
         // Plays at once on Wi-Fi or after mobile data was accepted. Otherwise the user is asked
         // first.
-        if(NetUtils.isWIFIConnectivity(getBaseContext())||isWiFi){
+        if(NetUtils.isWIFIConnectivity(getBaseContext())||isMobileDataAllowed){
             startPlayFun();
         }else{
             dialog();
@@ -208,7 +208,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
 
         mBtnPlay.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if(NetUtils.isWIFIConnectivity(getBaseContext())||isWiFi){
+                if(NetUtils.isWIFIConnectivity(getBaseContext())||isMobileDataAllowed){
                     startPlayFun();
                 }else{
                     dialog();
@@ -277,9 +277,9 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Once the user accepts mobile data, isWiFi stays true for this activity,
-                        // and later taps skip the prompt.
-                        isWiFi=true;
+                        // Once the user accepts mobile data, isMobileDataAllowed stays true for this
+                        // activity, and later taps skip the prompt.
+                        isMobileDataAllowed=true;
                         startPlayFun();
                     }
                 }).setNegativeButton("取消", null);
@@ -777,7 +777,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     private int videoCurrentTime=0;
     private int videoDuration=0;
     private boolean isControlsShown=true;
-    private boolean isWiFi=false;
+    private boolean isMobileDataAllowed=false;
 
 
     /**
