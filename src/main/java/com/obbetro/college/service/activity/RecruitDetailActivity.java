@@ -23,7 +23,7 @@ public class RecruitDetailActivity extends BaseActivity {
 
     private Context context;//上下文
 
-    private String mPlayType;//招聘详情ID
+    private String recruitUuid;//招聘详情ID
 
     private TextView tv_title;//标题
 
@@ -48,11 +48,11 @@ public class RecruitDetailActivity extends BaseActivity {
      * 启动器
      *
      * @param context  上下文
-     * @param playType 招聘详情ID
+     * @param recruitUuid 招聘详情ID
      */
-    public static void actionStart(Context context, String playType) {
+    public static void actionStart(Context context, String recruitUuid) {
         Intent intent = new Intent(context, RecruitDetailActivity.class);
-        intent.putExtra("playType", playType);
+        intent.putExtra("playType", recruitUuid);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -66,7 +66,7 @@ public class RecruitDetailActivity extends BaseActivity {
     protected void assignViews() {
         super.assignViews();
         context = this;
-        mPlayType = getIntent().getStringExtra("playType");
+        recruitUuid = getIntent().getStringExtra("playType");
 
         tv_title = $(R.id.tv_title);
         iv_back = $(R.id.iv_back, onClickListener);
@@ -91,16 +91,16 @@ public class RecruitDetailActivity extends BaseActivity {
     @Override
     protected void doAction() {
         tv_title.setText("人才服务");
-        getRecruitDetail(mPlayType);
+        getRecruitDetail(recruitUuid);
     }
 
     /**
      * 获取招聘详情
      *
-     * @param playType 招聘详情ID
+     * @param recruitUuid 招聘详情ID
      */
-    private void getRecruitDetail(final String playType) {
-        ServiceEngineData.getRecruitDetail(playType, new QWBusinessObjectListener() {
+    private void getRecruitDetail(final String recruitUuid) {
+        ServiceEngineData.getRecruitDetail(recruitUuid, new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject qwBaseObject) {
                 ServiceResponse response = (ServiceResponse) qwBaseObject;
