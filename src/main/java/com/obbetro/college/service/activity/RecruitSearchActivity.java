@@ -49,7 +49,7 @@ public class RecruitSearchActivity extends BaseActivity {
     private TextView tv_title;
     private ImageView iv_back;//返回
     private String searchKey;
-    private CharSequence temp;
+    private CharSequence searchText;
 
     /**
      * 启动器
@@ -146,7 +146,7 @@ public class RecruitSearchActivity extends BaseActivity {
         navigation_search_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                temp = s;
+                searchText = s;
             }
 
             @Override
@@ -156,7 +156,7 @@ public class RecruitSearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (temp.length() == 0) {
+                if (searchText.length() == 0) {
                     finish();
                 }
             }

@@ -41,7 +41,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceViewHolder>{
     }
 
     @Override
-    public ServiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ServiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false so RecyclerView attaches the row itself while the parent's layout
         // params still apply.
         return new ServiceViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_service,viewGroup,false));

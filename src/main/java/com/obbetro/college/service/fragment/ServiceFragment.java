@@ -152,22 +152,22 @@ public class ServiceFragment extends BaseFragment {
         pageUtil.setPageUtilListener(new PageUtil.PageUtilListener() {
             @Override
             public void onPagePullDataFinish() {//pull下拉，reflash刷新
-                ArrayList<QWRecruitInfoListModels> qws = new ArrayList<>();
+                ArrayList<QWRecruitInfoListModels> qwInfoListModels = new ArrayList<>();
                 // getResults is copied into a new list, so the adapter never holds the response's
                 // own array. This reads respone, the last successful response.
-                Collections.addAll(qws,respone.getData().getResults());
+                Collections.addAll(qwInfoListModels,respone.getData().getResults());
                 //传入的数据，转换好
-                serviceAdapter.setQWRecruitInfoListModels(qws);
+                serviceAdapter.setQWRecruitInfoListModels(qwInfoListModels);
                 serviceAdapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
 
             @Override
             public void onPageLoadMoreDataFinish() {//上拉加载，addmore
-                ArrayList<QWRecruitInfoListModels> qws = new ArrayList<>();
-                Collections.addAll(qws,respone.getData().getResults());
+                ArrayList<QWRecruitInfoListModels> qwInfoListModels = new ArrayList<>();
+                Collections.addAll(qwInfoListModels,respone.getData().getResults());
                 //传入的数据，转换好
-                serviceAdapter.getQwInfoListModels().addAll(qws);
+                serviceAdapter.getQwInfoListModels().addAll(qwInfoListModels);
                 serviceAdapter.notifyDataSetChanged();
                 refreshNoDataView();
             }
