@@ -124,7 +124,7 @@ public class PersonnelPublishActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetChange(int i) {
+    public void onNetChange(int netWorkState) {
 
     }
     View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -282,10 +282,10 @@ public class PersonnelPublishActivity extends BaseActivity {
      * Replaced on every showSelect call, so it only ever refers to the latest picker.
      */
     SinglePicker<String> picker;
-    private void showSelect(ArrayList sex, final String type) {
+    private void showSelect(ArrayList options, final String type) {
 
 
-        picker = new SinglePicker<String>(this, sex);
+        picker = new SinglePicker<String>(this, options);
         picker.setCanLoop(false);//禁用循环
         picker.setLineVisible(true);
         picker.setTextSize(18);
@@ -310,11 +310,11 @@ public class PersonnelPublishActivity extends BaseActivity {
         });
         picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void onItemPicked(int i, String s) {
+            public void onItemPicked(int index, String item) {
                 if (type.equals("0")) {
-                    tv_genderRequired.setText(s);
+                    tv_genderRequired.setText(item);
                 } else {
-                    tv_kind.setText(s);
+                    tv_kind.setText(item);
                 }
             }
         });
