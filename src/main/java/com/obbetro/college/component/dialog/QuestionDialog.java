@@ -138,11 +138,11 @@ public class QuestionDialog extends Dialog {
         // Sizes the dialog width to the screen after the content is set. For example, a 1080 px
         // wide display gives 864 px.
         Window dialogWindow = getWindow();
-        Display d = dialogWindow.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+        Display display = dialogWindow.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        WindowManager.LayoutParams params = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 
-        p.width = (int) (d.getWidth() * 0.8); // 宽度设置为屏幕的0.8
-        dialogWindow.setAttributes(p);
+        params.width = (int) (display.getWidth() * 0.8); // 宽度设置为屏幕的0.8
+        dialogWindow.setAttributes(params);
         yes_button = findViewById(R.id.btn_submit);
         yes_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,11 +204,11 @@ public class QuestionDialog extends Dialog {
                         if (three != null) {
                             answers.add(three);
                         }
-                        SubmitAnswerResponse[] temp = answers.toArray(new SubmitAnswerResponse[0]);
+                        SubmitAnswerResponse[] answerArray = answers.toArray(new SubmitAnswerResponse[0]);
                         // fastjson serialises the array into the answer payload sent for
                         // productUuid.
-                        if ( null != temp && temp.length > 0)
-                            answerQuestions(JSON.toJSONString(temp));
+                        if ( null != answerArray && answerArray.length > 0)
+                            answerQuestions(JSON.toJSONString(answerArray));
                     }
 
 
@@ -231,8 +231,8 @@ public class QuestionDialog extends Dialog {
      * The dialog closes on both success and error, but only success shows a confirmation toast.
      * The typed answers are discarded either way.
      */
-    private void answerQuestions(String s) {
-        HomeEngineData.answerQuestions(productUuid, s, new QWBusinessListListener<String>() {
+    private void answerQuestions(String answersJson) {
+        HomeEngineData.answerQuestions(productUuid, answersJson, new QWBusinessListListener<String>() {
             @Override
             public void onSuccessListener(String res) {
                 QuestionDialog.this.dismiss();
