@@ -80,7 +80,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
     private UserModel userModel;
     private StoreUserModel storeUserModel;
     private int currentTime;
-    private boolean isWiFi = false, isInit = true;
+    private boolean isMobileDataAllowed = false, isInit = true;
     private ImageView iv_back, iv_pull;
     private WebView webView;
     private EditText et_message;
@@ -88,16 +88,16 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
     AlertDialog.Builder builder;
     AlertDialog alertDialog;
     private AndroidInterface androidInterface;
-    public static void actionStart(Context ctx, String title, String productUuid, String uuid, int currentTime) {
-        Intent i = new Intent(ctx, DiscussVideoActivity.class);
-        i.putExtra("uuid", uuid);
-        i.putExtra("title", title);
-        i.putExtra("productUuid", productUuid);
-        i.putExtra("currentTime", currentTime);
+    public static void actionStart(Context context, String title, String productUuid, String uuid, int currentTime) {
+        Intent intent = new Intent(context, DiscussVideoActivity.class);
+        intent.putExtra("uuid", uuid);
+        intent.putExtra("title", title);
+        intent.putExtra("productUuid", productUuid);
+        intent.putExtra("currentTime", currentTime);
         // Needed because callers may pass a non-activity context, which cannot start an activity
         // without a new task.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ctx.startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
@@ -170,20 +170,20 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
         mCurrentRenderRotation = TXLiveConstants.RENDER_ROTATION_PORTRAIT;
         // Defaults to 2 when the intent has no "PLAY_TYPE" extra, and actionStart never sets it.
         // checkPlayUrl only accepts 2 and 5.
-        mActivityType = getIntent().getIntExtra("PLAY_TYPE", 2);
+        mActivityType = getIntent().getIntExtra("PLAY_TYPE", VideoActivity.ACTIVITY_TYPE_LIVE_PLAY);
         mPlayConfig = new TXLivePlayConfig();
         // The result is not used. Playback setup continues while the permission request is
         // pending.
         checkPublishPermission();
-        // On mobile data the user is asked first. Accepting sets isWiFi, so later resumes skip the
-        // prompt. Cancelling starts no player on this resume.
-        if (!NetUtils.isWIFIConnectivity(getBaseContext()) && !isWiFi) {
+        // On mobile data the user is asked first. Accepting sets isMobileDataAllowed, so later
+        // resumes skip the prompt. Cancelling starts no player on this resume.
+        if (!NetUtils.isWIFIConnectivity(getBaseContext()) && !isMobileDataAllowed) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("提示").setIcon(R.mipmap.ic_logo).setMessage("当前使用的是手机流量,是否继续播放?").setPositiveButton("确定",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            isWiFi = true;
+                            isMobileDataAllowed = true;
                             initLivePlayer();
                         }
                     }).setNegativeButton("取消", null);
@@ -326,14 +326,14 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
         });
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.setWebViewClient(mCallback);
-        token = (String) QWStorage.getStringValue("token", "");
-        sessionId = (String) QWStorage.getStringValue("sessionId", "");
+        token = QWStorage.getStringValue("token", "");
+        sessionId = QWStorage.getStringValue("sessionId", "");
         url = "https://h5.example/H5/html/live/live.html";
         // Without a login the page loads with no query parameters. Login type "1" sends the
         // customer (customerType=03, isAdmin=0); any other type sends the store account
         // (customerType=02, isAdmin=1).
         if (UserEngineData.isLogin()) {
-            String loginType = (String) QWStorage.getStringValue("loginType", "1");
+            String loginType = QWStorage.getStringValue("loginType", "1");
             if (loginType.equals("1")) {
                 String userName;
                 userModel = (UserModel) QWStorage.getObjectValue(GartavioLib.CONTEXT, "userModel");
@@ -358,9 +358,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                 // Removing the listener on its first call records the web view height from the
                 // first layout only.
                 webView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int webHeight = webView.getHeight();
-                int webWidth = webView.getWidth();
-                webH = webView.getHeight();
+                webHeight = webView.getHeight();
                 KLog.e("webView的高度是: " + webView.getHeight());
             }
         });
@@ -368,11 +366,10 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
             // 布局完成时调用此方法,记录输入框的高度
             @Override
             public void onGlobalLayout() {
-                // Same one-shot pattern. num starts as the input box height from its first layout.
+                // Same one-shot pattern. editorPadding starts as the input box height from its first
+                // layout.
                 et_message.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int inputHeight = et_message.getHeight();
-                int inputWidth = et_message.getWidth();
-                num = et_message.getHeight();
+                editorPadding = et_message.getHeight();
                 KLog.e("输入框的高度是: " + et_message.getHeight());
             }
         });
@@ -391,12 +388,12 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                 if (heightDiff == 0) {
                     KLog.e("键盘隐藏了");
                 } else {
-                    // num is the input box height plus the current difference, passed to the page
-                    // with webH.
-                    num = et_message.getHeight() + heightDiff;
+                    // editorPadding is the input box height plus the current difference, passed to the
+                    // page with webHeight.
+                    editorPadding = et_message.getHeight() + heightDiff;
                     KLog.e("键盘弹出了,键盘高度: " + heightDiff);
-                    KLog.e("打印所有高度: " + num + " 界面高度 " + webH);
-                    String callEditorPadding = "javascript:keyboardHeightParams(" + num + "," + webH + ")";
+                    KLog.e("打印所有高度: " + editorPadding + " 界面高度 " + webHeight);
+                    String callEditorPadding = "javascript:keyboardHeightParams(" + editorPadding + "," + webHeight + ")";
                     webView.loadUrl(callEditorPadding);
                 }
             }
@@ -407,13 +404,12 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                 // The emptiness check runs on the untrimmed text.
                 if (!et_message.getText().toString().isEmpty()) {
                     //调用js中的函数：send_msg(msg)
-                    String s = et_message.getText().toString().trim();
-                    KLog.e("发送的消息是: " + s);
+                    String message = et_message.getText().toString().trim();
+                    KLog.e("发送的消息是: " + message);
                     // 转义消息内容，避免拼接进脚本时被当作代码执行
-                    String callFUL = "javascript:send_msg(" + JSONObject.quote(s) + ")";
-                    webView.loadUrl(callFUL);
+                    webView.loadUrl("javascript:send_msg(" + JSONObject.quote(message) + ")");
                     // Sends the stored heights to the page again after a message goes out.
-                    String callEditorPadding = "javascript:keyboardHeightParams(" + num + "," + webH + ")";
+                    String callEditorPadding = "javascript:keyboardHeightParams(" + editorPadding + "," + webHeight + ")";
                     webView.loadUrl(callEditorPadding);
                     et_message.setText("");
                     //重新获得焦点
@@ -439,7 +435,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
         isInit = false;
     }
 
-    private int num = 0, webH = 0;
+    private int editorPadding = 0, webHeight = 0;
 
     @Override
     protected void onResume() {
@@ -473,7 +469,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
             super.onReceivedError(view, errorCode, description, failingUrl);
             // From API 23 the WebResourceRequest overload reports errors, so this legacy callback
             // only drives the error panel on older versions.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return;
             }
             ll_err.setVisibility(View.VISIBLE);
@@ -505,7 +501,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
      * 6.0 申请权限
      */
     private boolean checkPublishPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
@@ -517,7 +513,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
 
             if (permissions.size() != 0) {
                 ActivityCompat.requestPermissions(this,
-                        (String[]) permissions.toArray(new String[0]),
+                        permissions.toArray(new String[0]),
                         100);
                 return false;
             }
@@ -535,7 +531,7 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
             UIUtil.toast(getApplicationContext(), "当前播放地址不合法，直播目前仅支持rtmp,flv播放方式!");
             return false;
         }
-        if (mActivityType == 2) {
+        if (mActivityType == VideoActivity.ACTIVITY_TYPE_LIVE_PLAY) {
             if (url.startsWith("rtmp://")) {
                 mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
             } else if ((url.startsWith("http://") || url.startsWith("https://")) && url.contains(".flv")) {
@@ -544,8 +540,8 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
                 UIUtil.toast(getApplicationContext(), "非法播放地址，直播目前仅支持rtmp,flv播放方式!");
                 return false;
             }
-        } else if (mActivityType == 5) {
-            mPlayType = 5;
+        } else if (mActivityType == VideoActivity.ACTIVITY_TYPE_REALTIME_PLAY) {
+            mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC;
         } else {
             UIUtil.toast(getApplicationContext(), "播放地址不合法，目前仅支持rtmp,flv播放方式!");
             return false;
@@ -655,11 +651,11 @@ public class DiscussVideoActivity extends BaseActivity implements ITXLivePlayLis
 
     @Override
     public void onNetChange(int netType) {
-        if (netType == 1) {
+        if (netType == NetUtils.NETWORK_WIFI) {
             KLog.e("inspectNet：连接wifi");
-        } else if (netType == 0) {
+        } else if (netType == NetUtils.NETWORK_MOBILE) {
             KLog.e("inspectNet：连接移动数据");
-        } else if (netType == -1) {
+        } else if (netType == NetUtils.NETWORK_NONE) {
             KLog.e("inspectNet：当前没有网络");
         }
     }

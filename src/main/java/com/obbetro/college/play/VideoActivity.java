@@ -45,6 +45,7 @@ import com.socks.library.KLog;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveBase;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXPlayerAuthBuilder;
@@ -111,44 +112,44 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     protected void assignViews() {
         super.assignViews();
         context=this;
-        ll_root=(LinearLayout)$(R.id.ll_root);
-        mPlayerView = (TXCloudVideoView) $(R.id.video_view);
+        ll_root=$(R.id.ll_root);
+        mPlayerView = $(R.id.video_view);
         // 设置LOG边距，关闭LOG
         mPlayerView.setLogMargin(12, 12, 110, 60);
         mPlayerView.showLog(false);
 
-        play_progress=(LinearLayout)$(R.id.play_progress);
+        play_progress=$(R.id.play_progress);
 
         mPlayerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 点击画面切换控制栏的显示与隐藏
-                KLog.e("打印"+flag);
-                // flag starts true, so the controls are visible at launch. Each tap on the video
-                // flips their visibility.
-                if(flag){
+                KLog.e("打印"+isControlsShown);
+                // isControlsShown starts true, so the controls are visible at launch. Each tap on the
+                // video flips their visibility.
+                if(isControlsShown){
                     play_progress.setVisibility(View.GONE);
                     ll_back.setVisibility(View.GONE);
-                    flag=false;
+                    isControlsShown=false;
 
                 }else{
                     play_progress.setVisibility(View.VISIBLE);
                     ll_back.setVisibility(View.VISIBLE);
-                    flag=true;
+                    isControlsShown=true;
                 }
             }
         });
         // ll_back is assigned after the video click listener that uses it. That listener only runs
         // on a tap, after assignment.
-        ll_back=(LinearLayout)$(R.id.ll_back,onClickListener);
-        mTextStart=(TextView) $(R.id.play_start);
-        mTextDuration=(TextView) $(R.id.duration);
-        mSeekBar=(SeekBar) $(R.id.seekbar);
-        mBtnPlay=(ImageView)$(R.id.btnPlay);
+        ll_back=$(R.id.ll_back,onClickListener);
+        mTextStart=$(R.id.play_start);
+        mTextDuration=$(R.id.duration);
+        mSeekBar=$(R.id.seekbar);
+        mBtnPlay=$(R.id.btnPlay);
         mTextDuration.setTextColor(Color.rgb(255, 255, 255));
-        iv_back = (ImageView) $(R.id.iv_back);
-        tv_title = (TextView)$(R.id.tv_title);
-        if(flag){
+        iv_back = $(R.id.iv_back);
+        tv_title = $(R.id.tv_title);
+        if(isControlsShown){
             play_progress.setVisibility(View.VISIBLE);
             ll_back.setVisibility(View.VISIBLE);
         }
@@ -163,8 +164,8 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         productUuid=getIntent().getStringExtra("productUuid");
         playName=getIntent().getStringExtra("playName");
         currentTime=getIntent().getIntExtra("currentTime",0);
-        mCurrentRenderMode = 1;
-        mCurrentRenderRotation = 0;
+        mCurrentRenderMode = TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION;
+        mCurrentRenderRotation = TXLiveConstants.RENDER_ROTATION_PORTRAIT;
         // actionStart never puts a "PLAY_TYPE" extra, so activities started through it always get
         // ACTIVITY_TYPE_LIVE_PLAY here, and checkPlayUrl then accepts only rtmp or http(s) FLV
         // addresses.
@@ -199,7 +200,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         mVideoPlay = false;
         // Plays at once on Wi-Fi or after mobile data was accepted. Otherwise the user is asked
         // first.
-        if(NetUtils.isWIFIConnectivity(getBaseContext())||isWiFi){
+        if(NetUtils.isWIFIConnectivity(getBaseContext())||isMobileDataAllowed){
             startPlayFun();
         }else{
             dialog();
@@ -207,7 +208,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
 
         mBtnPlay.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if(NetUtils.isWIFIConnectivity(getBaseContext())||isWiFi){
+                if(NetUtils.isWIFIConnectivity(getBaseContext())||isMobileDataAllowed){
                     startPlayFun();
                 }else{
                     dialog();
@@ -263,9 +264,9 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
 
             mVideoPause = !mVideoPause;
         } else {
-            // startPlayRtmp always returns true as soon as the data request has been issued.
+            // startPlayVod always returns true as soon as the data request has been issued.
             // Actual playback starts in getPlayVodData's success callback.
-            mVideoPlay = startPlayRtmp();
+            mVideoPlay = startPlayVod();
         }
     }
 
@@ -276,9 +277,9 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Once the user accepts mobile data, isWiFi stays true for this activity,
-                        // and later taps skip the prompt.
-                        isWiFi=true;
+                        // Once the user accepts mobile data, isMobileDataAllowed stays true for this
+                        // activity, and later taps skip the prompt.
+                        isMobileDataAllowed=true;
                         startPlayFun();
                     }
                 }).setNegativeButton("取消", null);
@@ -311,7 +312,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     /**
      * 启动点播
      */
-    private boolean startPlayRtmp() {
+    private boolean startPlayVod() {
         getPlayVodData();
 
         // The view and listener are attached here, ahead of the startVodPlay call made in the data
@@ -327,19 +328,19 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         PayEngineData.getPalyerData(productUuid, uuid, new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject baseObject) {
-                PayResponse rs=(PayResponse)baseObject;
-                if(rs!=null){
+                PayResponse payResponse=(PayResponse)baseObject;
+                if(payResponse!=null){
                     authBuilder=new TXPlayerAuthBuilder();
-                    authBuilder.setAppId(rs.getAppId());
-                    authBuilder.setFileId(rs.getFileId());
-                    authBuilder.setSign(rs.getPlayMap().getSign());
-                    authBuilder.setExper(rs.getPlayMap().getExper());
-                    authBuilder.setTimeout(rs.getPlayMap().getT());
-                    authBuilder.setUs(rs.getPlayMap().getUs());
+                    authBuilder.setAppId(payResponse.getAppId());
+                    authBuilder.setFileId(payResponse.getFileId());
+                    authBuilder.setSign(payResponse.getPlayMap().getSign());
+                    authBuilder.setExper(payResponse.getPlayMap().getExper());
+                    authBuilder.setTimeout(payResponse.getPlayMap().getT());
+                    authBuilder.setUs(payResponse.getPlayMap().getUs());
                     // The app ID is applied globally only when the response carries a positive
                     // value.
-                    if(rs.getAppId()>0){
-                        TXLiveBase.setAppID(rs.getAppId()+"");
+                    if(payResponse.getAppId()>0){
+                        TXLiveBase.setAppID(payResponse.getAppId()+"");
                     }
                     mBtnPlay.setImageResource(R.mipmap.play_pause);
 
@@ -384,9 +385,9 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         PayEngineData.getPalyerData(productUuid, uuid, new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject baseObject) {
-                PayResponse rs=(PayResponse)baseObject;
-                if(rs!=null){
-                    playUrl=rs.getPlayMap().getFLV();
+                PayResponse payResponse=(PayResponse)baseObject;
+                if(payResponse!=null){
+                    playUrl=payResponse.getPlayMap().getFLV();
                     // mVodPlayer is only created in VOD mode, so in live mode this listener wraps
                     // null, and its null checks mean calls never pause or resume anything.
                     mPhoneListener = new TXPhoneStateListener(VideoActivity.this,mVodPlayer);
@@ -441,13 +442,13 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     }
     @Override
     public void onPlayEvent(int event, Bundle param) {
-        if (event == 2004) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             if(playType.equals("0")&&mPhoneListener.isInBackground()){
                 mVodPlayer.pause();
             }
-        } else if (event == -2301 || event == 2006 || event == -2303) {
+        } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event == TXLiveConstants.PLAY_EVT_PLAY_END || event == TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND) {
             if(playType.equals("0")){
-                stopPlayRtmp();
+                stopPlayVod();
                 mVideoPlay = false;
                 mVideoPause = false;
                 if(mTextStart!=null){
@@ -459,11 +460,11 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             }else{
                stopPlay();
             }
-        } else if (event == 2003) {
+        } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
             if(playType.equals("0")&&mPhoneListener.isInBackground()){
                 mVodPlayer.pause();
             }
-        } else if (event == 2005) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             if(playType.equals("0")){
                 // While the user is dragging, progress events must not overwrite the bar position.
                 if (mStartSeek) {
@@ -491,11 +492,11 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
                         progress / 1000 % 60));
             }
             return;
-        } else if (event == -2305) {
+        } else if (event == TXLiveConstants.PLAY_ERR_HLS_KEY) {
             if(playType.equals("0")){
-                stopPlayRtmp();
+                stopPlayVod();
             }
-        } else if (event == 2011) {
+        } else if (event == TXLiveConstants.PLAY_EVT_CHANGE_ROTATION) {
             return;
         }
         // Negative event codes are shown to the user as EVT_MSG. Codes handled above that return
@@ -509,18 +510,18 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
 
     @Override
     public void onPlayEvent(TXVodPlayer player,int event, Bundle param) {
-        if (event == 2004) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             if(mPhoneListener.isInBackground()){
                 mVodPlayer.pause();
             }
-        } else if (event == -2301 || event == 2006 || event == -2303) {
+        } else if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event == TXLiveConstants.PLAY_EVT_PLAY_END || event == TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND) {
             // Saves the last known duration as both total and current position, which records the
             // video as watched to the end. For example, a videoDuration of 600000 is saved as
             // ("600", "600").
-            if(event == 2006){
+            if(event == TXLiveConstants.PLAY_EVT_PLAY_END){
                 savePlayVideo(String.valueOf(videoDuration/1000),String.valueOf(videoDuration/1000));
             }
-            stopPlayRtmp();
+            stopPlayVod();
             mVideoPlay = false;
             mVideoPause = false;
             if(mTextStart!=null){
@@ -529,11 +530,11 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             if(mSeekBar!=null){
                 mSeekBar.setProgress(0);
             }
-        } else if (event == 2003) {
+        } else if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
             if(mPhoneListener.isInBackground()){
                 mVodPlayer.pause();
             }
-        } else if (event == 2005) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             int progress = param.getInt("EVT_PLAY_PROGRESS_MS");
             int duration = param.getInt("EVT_PLAY_DURATION_MS");
             videoCurrentTime=progress;
@@ -569,13 +570,13 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
                 mSeekBar.setMax(duration);
             }
             return;
-        } else if (event == -2305) {
-            stopPlayRtmp();
-        } else if (event == 2011) {
+        } else if (event == TXLiveConstants.PLAY_ERR_HLS_KEY) {
+            stopPlayVod();
+        } else if (event == TXLiveConstants.PLAY_EVT_CHANGE_ROTATION) {
             return;
         }
         // 首次就绪时跳转到上次的播放进度
-        if (event == 2013) {
+        if (event == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED) {
             videoCurrentTime=currentTime;
 
             if(isFirst){
@@ -603,9 +604,9 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     /**
      * 关闭点播
      */
-    private void stopPlayRtmp() {
+    private void stopPlayVod() {
         // The listener is removed before stopping so no further events arrive for the stopped
-        // play. startPlayRtmp attaches it again on the next start.
+        // play. startPlayVod attaches it again on the next start.
         mBtnPlay.setImageResource(R.mipmap.play_start);
         if (mVodPlayer != null) {
             mVodPlayer.setVodListener(null);
@@ -686,7 +687,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
      * player setup continues either way.
      */
     private boolean checkPublishPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();
             int writePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (writePermission != PackageManager.PERMISSION_GRANTED) {
@@ -727,16 +728,16 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         switch (mActivityType) {
             case ACTIVITY_TYPE_LIVE_PLAY://支持rtmp、flv直播
                 if (playUrl.startsWith("rtmp://")) {
-                    mPlayType = 0;
+                    mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
                 } else if ((playUrl.startsWith("http://") || playUrl.startsWith("https://")) && (playUrl.contains(".flv"))) {
-                    mPlayType = 1;
+                    mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_FLV;
                 } else {
                     UIUtil.toast(getApplicationContext(), "当前播放地址不合法，直播目前仅支持rtmp,flv播放方式!");
                     return false;
                 }
                 break;
             case ACTIVITY_TYPE_REALTIME_PLAY:
-                mPlayType = 5;
+                mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC;
                 break;
             default:
                 UIUtil.toast(getApplicationContext(), "当前播放地址不合法，直播目前仅支持rtmp,flv播放方式!");
@@ -758,7 +759,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     private boolean mIsPlaying;
     private String playUrl;
     private ImageView mBtnPlay;
-    private int mPlayType = 1;
+    private int mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_FLV;
     private String mPlayUrl = "";
     private long mStartPlayTS = 0;
 
@@ -775,8 +776,8 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
     private boolean mVideoPause;
     private int videoCurrentTime=0;
     private int videoDuration=0;
-    private boolean flag=true;
-    private boolean isWiFi=false;
+    private boolean isControlsShown=true;
+    private boolean isMobileDataAllowed=false;
 
 
     /**
@@ -886,7 +887,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
             // The back bar stops the player that matches playType before closing.
             if(v.getId()==R.id.ll_back){
                 if(playType.equals("0")){
-                    stopPlayRtmp();
+                    stopPlayVod();
                 }else{
                     stopPlay();
                 }
@@ -900,7 +901,7 @@ public class VideoActivity extends BaseActivity implements ITXLivePlayListener, 
         // The back key stops whichever player matches playType before finishing.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if(playType.equals("0")){
-                stopPlayRtmp();
+                stopPlayVod();
             }else{
                 stopPlay();
             }

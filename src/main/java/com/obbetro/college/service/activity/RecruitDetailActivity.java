@@ -23,7 +23,7 @@ public class RecruitDetailActivity extends BaseActivity {
 
     private Context context;//上下文
 
-    private String mPlayType;//招聘详情ID
+    private String recruitUuid;//招聘详情ID
 
     private TextView tv_title;//标题
 
@@ -48,11 +48,11 @@ public class RecruitDetailActivity extends BaseActivity {
      * 启动器
      *
      * @param context  上下文
-     * @param playType 招聘详情ID
+     * @param recruitUuid 招聘详情ID
      */
-    public static void actionStart(Context context, String playType) {
+    public static void actionStart(Context context, String recruitUuid) {
         Intent intent = new Intent(context, RecruitDetailActivity.class);
-        intent.putExtra("playType", playType);
+        intent.putExtra("playType", recruitUuid);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -66,41 +66,41 @@ public class RecruitDetailActivity extends BaseActivity {
     protected void assignViews() {
         super.assignViews();
         context = this;
-        mPlayType = getIntent().getStringExtra("playType");
+        recruitUuid = getIntent().getStringExtra("playType");
 
-        tv_title = (TextView) $(R.id.tv_title);
-        iv_back = (ImageView) $(R.id.iv_back, onClickListener);
+        tv_title = $(R.id.tv_title);
+        iv_back = $(R.id.iv_back, onClickListener);
 
         //招聘详情
-        tv_recruit_position = (TextView) $(R.id.tv_recruit_position);
-        tv_recruit_company = (TextView) $(R.id.tv_recruit_company);
-        tv_recruit_address = (TextView) $(R.id.tv_recruit_address);
-        tv_recruit_year = (TextView) $(R.id.tv_recruit_year);
-        tv_recruit_kind = (TextView) $(R.id.tv_recruit_kind);
-        tv_recruit_pay = (TextView) $(R.id.tv_recruit_pay);
-        tv_recruit_describe = (TextView) $(R.id.tv_recruit_describe);
-        webView = (WebView) $(R.id.wv_recruit_describe);
-        tv_recruit_age = (TextView) $(R.id.tv_recruit_age);
-        tv_recruit_sex = (TextView) $(R.id.tv_recruit_sex);
-        tv_recruit_email = (TextView) $(R.id.tv_recruit_email);
-        tv_recruit_phone = (TextView) $(R.id.tv_recruit_phone);
-        tv_recruit_place = (TextView) $(R.id.tv_recruit_place);
+        tv_recruit_position = $(R.id.tv_recruit_position);
+        tv_recruit_company = $(R.id.tv_recruit_company);
+        tv_recruit_address = $(R.id.tv_recruit_address);
+        tv_recruit_year = $(R.id.tv_recruit_year);
+        tv_recruit_kind = $(R.id.tv_recruit_kind);
+        tv_recruit_pay = $(R.id.tv_recruit_pay);
+        tv_recruit_describe = $(R.id.tv_recruit_describe);
+        webView = $(R.id.wv_recruit_describe);
+        tv_recruit_age = $(R.id.tv_recruit_age);
+        tv_recruit_sex = $(R.id.tv_recruit_sex);
+        tv_recruit_email = $(R.id.tv_recruit_email);
+        tv_recruit_phone = $(R.id.tv_recruit_phone);
+        tv_recruit_place = $(R.id.tv_recruit_place);
     }
 
 
     @Override
     protected void doAction() {
         tv_title.setText("人才服务");
-        getRecruitDetail(mPlayType);
+        getRecruitDetail(recruitUuid);
     }
 
     /**
      * 获取招聘详情
      *
-     * @param playType 招聘详情ID
+     * @param recruitUuid 招聘详情ID
      */
-    private void getRecruitDetail(final String playType) {
-        ServiceEngineData.getRecruitDetail(playType, new QWBusinessObjectListener() {
+    private void getRecruitDetail(final String recruitUuid) {
+        ServiceEngineData.getRecruitDetail(recruitUuid, new QWBusinessObjectListener() {
             @Override
             public void onSuccessListener(QWBaseObject qwBaseObject) {
                 ServiceResponse response = (ServiceResponse) qwBaseObject;
