@@ -43,7 +43,7 @@ public class StatusLayout extends FrameLayout {
         loadingView = findViewById(R.id.uikit_status_loading);
         emptyView = findViewById(R.id.uikit_status_empty);
         errorView = findViewById(R.id.uikit_status_error);
-        errorText = (TextView) findViewById(R.id.uikit_status_error_text);
+        errorText = findViewById(R.id.uikit_status_error_text);
         showLoading();
     }
 
