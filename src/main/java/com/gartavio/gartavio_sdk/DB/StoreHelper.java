@@ -23,6 +23,6 @@ public class StoreHelper extends SQLiteOpenHelper {
      * Left empty, so raising DBVersion changes no schema.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }
