@@ -141,13 +141,12 @@ public class QWStorage {
     }
 
     /**
-     * Falls back to GartavioLib.CONTEXT when context is null. Mode 0 is MODE_PRIVATE, so both
-     * branches open the same file.
+     * Falls back to GartavioLib.CONTEXT when context is null; both branches open the same file.
      */
     public static void putStringValue(Context context, String key, String value) {
         SharedPreferences.Editor editor = null;
         if (null != context) {
-            editor = context.getSharedPreferences(SETTING_PREFERENCES, 0).edit();
+            editor = context.getSharedPreferences(SETTING_PREFERENCES, Context.MODE_PRIVATE).edit();
         } else {
             editor = GartavioLib.CONTEXT.getSharedPreferences(SETTING_PREFERENCES, Context.MODE_PRIVATE).edit();
         }
@@ -157,7 +156,7 @@ public class QWStorage {
 
     public static String getStringValue(Context context, String key, String defValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                SETTING_PREFERENCES, 0);
+                SETTING_PREFERENCES, Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, defValue);
     }
 
@@ -181,14 +180,14 @@ public class QWStorage {
     }
 
     public static void putIntValue(Context context, String key, int value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(SETTING_PREFERENCES, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(SETTING_PREFERENCES, Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public static int getIntValue(Context context, String key, int defValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                SETTING_PREFERENCES, 0);
+                SETTING_PREFERENCES, Context.MODE_PRIVATE);
         return sharedPreferences.getInt(key, defValue);
     }
 
@@ -211,7 +210,7 @@ public class QWStorage {
     }
 
     public static void remove(Context context, String key) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(SETTING_PREFERENCES, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(SETTING_PREFERENCES, Context.MODE_PRIVATE).edit();
         editor.remove(key);
         editor.commit();
     }
