@@ -163,7 +163,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                UserResponse response = UserResponse.parseModel(result.toString(), UserResponse.class);
+                UserResponse response = UserResponse.parseModel(result, UserResponse.class);
                 // Any return code other than the exact string "0" is passed to onErrorListener
                 // along with the parsed response. On success the keys are written before the
                 // listener runs, so callers can read them inside onSuccessListener.
@@ -216,7 +216,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                StoreUserRespnse response = StoreUserRespnse.parseModel(result.toString(), StoreUserRespnse.class);
+                StoreUserRespnse response = StoreUserRespnse.parseModel(result, StoreUserRespnse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     QWStorage.setStringValue("token", response.getToken());
                     QWStorage.setStringValue("sessionId", response.getSessionId());
@@ -274,7 +274,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                UserResponse response = UserResponse.parseModel(result.toString(), UserResponse.class);
+                UserResponse response = UserResponse.parseModel(result, UserResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     KLog.i("response code = " + response.getReturn_code());
                     listener.onSuccessListener(response);
@@ -304,7 +304,7 @@ public class UserEngineData {
             @Override
             public void onSuccess(String result) {
 
-                UserResponse response = UserResponse.parseModel(result.toString(), UserResponse.class);
+                UserResponse response = UserResponse.parseModel(result, UserResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     KLog.i("response code = " + response.getReturn_code());
                     listener.onSuccessListener(response);
@@ -337,7 +337,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                QWMobileCodeResponse response = GsonParseModelUtil.parseJson(result.toString(), QWMobileCodeResponse.class);
+                QWMobileCodeResponse response = GsonParseModelUtil.parseJson(result, QWMobileCodeResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     listener.onSuccessListener(response);
                 } else {
@@ -365,7 +365,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                QWMobileCodeResponse response = GsonParseModelUtil.parseJson(result.toString(), QWMobileCodeResponse.class);
+                QWMobileCodeResponse response = GsonParseModelUtil.parseJson(result, QWMobileCodeResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     listener.onSuccessListener(response);
                 } else {
@@ -400,7 +400,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                QWBaseResponse response = QWBaseResponse.parseModel(result.toString(), QWBaseResponse.class);
+                QWBaseResponse response = QWBaseResponse.parseModel(result, QWBaseResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     listener.onSuccessListener(response);
                 } else {
@@ -434,7 +434,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                QWBaseResponse response = QWBaseResponse.parseModel(result.toString(), QWBaseResponse.class);
+                QWBaseResponse response = QWBaseResponse.parseModel(result, QWBaseResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     listener.onSuccessListener(response);
                 } else {
@@ -466,7 +466,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                QWBaseResponse response = QWBaseResponse.parseModel(result.toString(), QWBaseResponse.class);
+                QWBaseResponse response = QWBaseResponse.parseModel(result, QWBaseResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     listener.onSuccessListener(response);
                 } else {
@@ -494,7 +494,7 @@ public class UserEngineData {
             public void onSuccess(String result) {
                 // The parsed personal data is handed to the listener unchanged and is not cached
                 // here.
-                QWPersonalDataResponse response = QWPersonalDataResponse.parseModel(result.toString(), QWPersonalDataResponse.class);
+                QWPersonalDataResponse response = QWPersonalDataResponse.parseModel(result, QWPersonalDataResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     listener.onSuccessListener(response);
                 } else {
@@ -520,7 +520,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                QWCustomerBaseOptionResponse response = QWCustomerBaseOptionResponse.parseModel(result.toString(), QWCustomerBaseOptionResponse.class);
+                QWCustomerBaseOptionResponse response = QWCustomerBaseOptionResponse.parseModel(result, QWCustomerBaseOptionResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     listener.onSuccessListener(response);
                 } else {
@@ -588,7 +588,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                QWBaseResponse response = QWBaseResponse.parseModel(result.toString(), QWBaseResponse.class);
+                QWBaseResponse response = QWBaseResponse.parseModel(result, QWBaseResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     listener.onSuccessListener(response);
                 } else {
@@ -619,7 +619,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                QWBaseResponse response = QWBaseResponse.parseModel(result.toString(), QWBaseResponse.class);
+                QWBaseResponse response = QWBaseResponse.parseModel(result, QWBaseResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     listener.onSuccessListener(response);
                 } else {
@@ -648,7 +648,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                UserResponse response = UserResponse.parseModel(result.toString(), UserResponse.class);
+                UserResponse response = UserResponse.parseModel(result, UserResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     // The server message is only logged. The listener still gets the whole
                     // response.
@@ -687,7 +687,7 @@ public class UserEngineData {
 
             @Override
             public void onSuccess(String result) {
-                UserResponse response = UserResponse.parseModel(result.toString(), UserResponse.class);
+                UserResponse response = UserResponse.parseModel(result, UserResponse.class);
                 if (response.getReturn_code().equals(SUCCESS)) {
                     KLog.i(response.getMessage());
                     listener.onSuccessListener(response);
