@@ -60,8 +60,7 @@ public class JSONModel {
                 }
             }
         }
-        T result = JSONUtil.parseModel(jsonObject != null ? jsonObject.toString() : "", classOfT);
-        return result;
+        return JSONUtil.parseModel(jsonObject != null ? jsonObject.toString() : "", classOfT);
     }
 
     /**
@@ -100,8 +99,7 @@ public class JSONModel {
                 }
             }
         }
-        List<T> result = JSONUtil.parseModelList(responseStr, typeToken);
-        return result;
+        return JSONUtil.parseModelList(responseStr, typeToken);
     }
 
     /**
@@ -132,8 +130,7 @@ public class JSONModel {
     }
 
     public String toJsonString() {
-        String result = JSONUtil.objectToJson(this);
-        return result;
+        return JSONUtil.objectToJson(this);
     }
 
     /**
@@ -155,7 +152,7 @@ public class JSONModel {
             }
             result = result.substring(0, result.length() - 1);
             result += "}";
-            return result.toString();
+            return result;
 
         }
         return result;
@@ -175,11 +172,9 @@ public class JSONModel {
         }
 
         if (jsonObject != null && jsonObject.length() > 0) {
-            T result = JSONUtil.parseModel(jsonObject.toString(), classOfT);
-            return result;
+            return JSONUtil.parseModel(jsonObject.toString(), classOfT);
         } else {
-            T result = JSONUtil.parseModel("", classOfT);
-            return result;
+            return JSONUtil.parseModel("", classOfT);
         }
     }
 
@@ -204,8 +199,7 @@ public class JSONModel {
             Iterator<String> it = object.keys();
             while (it.hasNext()) {
                 String key = it.next();
-                String value1 = object.optString(key);
-                jsonObject.put(key, value1);
+                jsonObject.put(key, object.optString(key));
             }
         } catch (Exception e) {
 
@@ -229,8 +223,7 @@ public class JSONModel {
                 }
             }
         }
-        T result = JSONUtil.parseModel(jsonObject != null ? jsonObject.toString() : "", classOfT);
-        return result;
+        return JSONUtil.parseModel(jsonObject != null ? jsonObject.toString() : "", classOfT);
     }
 
     /**
@@ -274,7 +267,6 @@ public class JSONModel {
                 }
             }
         }
-        T result = JSONUtil.parseModel(jsonObject != null ? jsonObject.toString() : "", classOfT);
-        return result;
+        return JSONUtil.parseModel(jsonObject != null ? jsonObject.toString() : "", classOfT);
     }
 }
