@@ -276,13 +276,13 @@ public class PayEngineData {
                 // them as a JSON string.
                 map.put("map", JSONModel.mapToJsonStr(map));
 
-                Request downloadRequest = NoHttp.createStringRequest(GartavioLib.URL_HOST + "/api/app/uploadAndUpdate", RequestMethod.POST);
+                Request uploadRequest = NoHttp.createStringRequest(GartavioLib.URL_HOST + "/api/app/uploadAndUpdate", RequestMethod.POST);
 
-                downloadRequest.add("jsonParam", JSONModel.mapToJsonStr(map));
-                downloadRequest.add("userupfile", binaries);
+                uploadRequest.add("jsonParam", JSONModel.mapToJsonStr(map));
+                uploadRequest.add("userupfile", binaries);
 
                 // 1 is the "what" value passed back to each callback for this request.
-                requestQueue.add(1, downloadRequest, new OnResponseListener<String>() {
+                requestQueue.add(1, uploadRequest, new OnResponseListener<String>() {
                     @Override
                     public void onStart(int what) {
 
