@@ -25,6 +25,7 @@ import com.gartavio.gartavio_sdk.http.res.RequestQueue;
 import com.socks.library.KLog;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -293,7 +294,7 @@ public class PayEngineData {
                     public void onSucceed(int what, Response<String> response) {
                         // A body is parsed only when it is non-empty and the HTTP status is 200.
                         // Any other status, or an empty body, fails with an empty message.
-                        if (!TextUtils.isEmpty(response.get()) && response.responseCode() == 200) {
+                        if (!TextUtils.isEmpty(response.get()) && response.responseCode() == HttpURLConnection.HTTP_OK) {
                             //  success
 
                             UploadImageResponse baseResponse = gson.fromJson(response.get(), UploadImageResponse.class);
