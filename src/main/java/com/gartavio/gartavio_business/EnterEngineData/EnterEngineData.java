@@ -22,11 +22,11 @@ public class EnterEngineData {
      * Sends the merchant application. The request runs on a new thread, so this method returns
      * before any listener call.
      */
-    public static void saveStoreResidentApply(String enterName,String key,String phoneNum,
+    public static void saveStoreResidentApply(String enterName,String contractMan,String phoneNum,
                                               final QWBusinessObjectListener listener) {
         Map mMap = new HashMap();
         mMap.put("companyName",enterName);
-        mMap.put("contractMan", key);
+        mMap.put("contractMan", contractMan);
         mMap.put("mobile", phoneNum);
         // The anonymous class below reads the map through this final reference.
         final Map myMap = mMap;
