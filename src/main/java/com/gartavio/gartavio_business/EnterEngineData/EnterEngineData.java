@@ -24,16 +24,14 @@ public class EnterEngineData {
      */
     public static void saveStoreResidentApply(String enterName,String contractMan,String phoneNum,
                                               final QWBusinessObjectListener listener) {
-        Map mMap = new HashMap();
-        mMap.put("companyName",enterName);
-        mMap.put("contractMan", contractMan);
-        mMap.put("mobile", phoneNum);
-        // The anonymous class below reads the map through this final reference.
-        final Map myMap = mMap;
+        final Map map = new HashMap();
+        map.put("companyName",enterName);
+        map.put("contractMan", contractMan);
+        map.put("mobile", phoneNum);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                MKNetwork.getInstance().qw_Post("saveStoreResidentApply", true, myMap, new MKNetwork.NetworkListener() {
+                MKNetwork.getInstance().qw_Post("saveStoreResidentApply", true, map, new MKNetwork.NetworkListener() {
                     @Override
                     public void onSuccess(String data) {
                         EnterResponse model = EnterResponse.parseModel(data,EnterResponse.class);
