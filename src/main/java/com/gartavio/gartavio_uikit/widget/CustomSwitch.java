@@ -257,20 +257,20 @@ public class CustomSwitch extends View {
         int height = canvas.getHeight();
 
         // Maps offset 0..100 to a fraction 0..1.
-        float d = (float) offset / 100;
+        float fraction = (float) offset / 100;
 
         rectF.set(0, 0, width, height);
         canvas.drawRoundRect(rectF, height/2, height/2, backgroundPaint);
 
         // The coloured track's right edge follows the knob. It is skipped when fully off.
         if (offset != 0){
-            rectF.set(0, 0, height+(width-height)*d, height);
+            rectF.set(0, 0, height+(width-height)*fraction, height);
             canvas.drawRoundRect(rectF, height/2, height/2, selectPaint);
         }
 
-        // The knob centre runs from height/2 to width-height/2. With width 108, height 72 and d
-        // 0.5, it sits at 54.
-        float centerX = height/2+(width-height)*d;
+        // The knob centre runs from height/2 to width-height/2. With width 108, height 72 and
+        // fraction 0.5, it sits at 54.
+        float centerX = height/2+(width-height)*fraction;
         float centerY = height/2;
         // A circle 2px larger under the knob draws a faint outline ring.
         canvas.drawCircle(centerX, centerY, circleRadius+2, strokePaint);
