@@ -37,7 +37,7 @@ public class JSONModel {
             value = jsonObject.optString("data");
             // This parse is only a probe. If data parses as an object, nothing changes; any
             // failure falls through to the array attempt.
-            JSONObject object = new JSONObject(value);
+            new JSONObject(value);
         } catch (Exception e) {
             try {
                 if (!TextUtils.isEmpty(value)) {
@@ -80,7 +80,7 @@ public class JSONModel {
         if (jsonObject != null) {
             try {
                 value = jsonObject.optString("data");
-                JSONObject object = new JSONObject(value);
+                new JSONObject(value);
             } catch (Exception e) {
                 try {
                     jsonObject.put("data", null);
@@ -242,7 +242,7 @@ public class JSONModel {
         String value = null;
         try {
             value = jsonObject.optString("data");
-            JSONObject object = new JSONObject(value);
+            new JSONObject(value);
 
         } catch (Exception e) {
 
