@@ -97,7 +97,7 @@ public class SinglePicker<T> {
         wheel.setWrapSelectorWheel(canLoop);
         wheel.setValue(selectedIndex);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             float density = activity.getResources().getDisplayMetrics().density;
             wheel.setTextColor(selectedTextColor);
             wheel.setTextSize(textSize * activity.getResources().getDisplayMetrics().scaledDensity);
