@@ -25,6 +25,7 @@ import com.gartavio.gartavio_sdk.http.res.RequestQueue;
 import com.socks.library.KLog;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -276,13 +277,13 @@ public class PayEngineData {
                 // them as a JSON string.
                 map.put("map", JSONModel.mapToJsonStr(map));
 
-                Request downloadRequest = NoHttp.createStringRequest(GartavioLib.URL_HOST + "/api/app/uploadAndUpdate", RequestMethod.POST);
+                Request uploadRequest = NoHttp.createStringRequest(GartavioLib.URL_HOST + "/api/app/uploadAndUpdate", RequestMethod.POST);
 
-                downloadRequest.add("jsonParam", JSONModel.mapToJsonStr(map));
-                downloadRequest.add("userupfile", binaries);
+                uploadRequest.add("jsonParam", JSONModel.mapToJsonStr(map));
+                uploadRequest.add("userupfile", binaries);
 
                 // 1 is the "what" value passed back to each callback for this request.
-                requestQueue.add(1, downloadRequest, new OnResponseListener<String>() {
+                requestQueue.add(1, uploadRequest, new OnResponseListener<String>() {
                     @Override
                     public void onStart(int what) {
 
@@ -293,7 +294,7 @@ public class PayEngineData {
                     public void onSucceed(int what, Response<String> response) {
                         // A body is parsed only when it is non-empty and the HTTP status is 200.
                         // Any other status, or an empty body, fails with an empty message.
-                        if (!TextUtils.isEmpty(response.get()) && response.responseCode() == 200) {
+                        if (!TextUtils.isEmpty(response.get()) && response.responseCode() == HttpURLConnection.HTTP_OK) {
                             //  success
 
                             UploadImageResponse baseResponse = gson.fromJson(response.get(), UploadImageResponse.class);
