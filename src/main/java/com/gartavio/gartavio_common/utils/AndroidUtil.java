@@ -48,13 +48,14 @@ public class AndroidUtil {
      * than "1.0.0", "0.10.1" older. A segment counts by its leading digits, a missing one as 0.
      */
     public static boolean isNewerVersion(String remote, String local) {
-        String[] r = remote.split("\\."), l = local.split("\\.");
-        for (int i = 0; i < Math.max(r.length, l.length); i++) {
-            String a = i < r.length ? r[i].trim().replaceFirst("\\D.*", "") : "";
-            String b = i < l.length ? l[i].trim().replaceFirst("\\D.*", "") : "";
-            long x = a.isEmpty() ? 0 : Long.parseLong(a), y = b.isEmpty() ? 0 : Long.parseLong(b);
-            if (x != y) {
-                return x > y;
+        String[] remoteParts = remote.split("\\."), localParts = local.split("\\.");
+        for (int i = 0; i < Math.max(remoteParts.length, localParts.length); i++) {
+            String remoteDigits = i < remoteParts.length ? remoteParts[i].trim().replaceFirst("\\D.*", "") : "";
+            String localDigits = i < localParts.length ? localParts[i].trim().replaceFirst("\\D.*", "") : "";
+            long remoteNumber = remoteDigits.isEmpty() ? 0 : Long.parseLong(remoteDigits);
+            long localNumber = localDigits.isEmpty() ? 0 : Long.parseLong(localDigits);
+            if (remoteNumber != localNumber) {
+                return remoteNumber > localNumber;
             }
         }
         return false;
