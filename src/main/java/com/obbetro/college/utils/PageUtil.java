@@ -38,6 +38,13 @@ public class PageUtil {
     }
 
     /**
+     * For a response that gives the hit count: the pages hold pageShow each.
+     */
+    public void setTotalNum(int totalNum){
+        setTotalPage((totalNum + pageShow - 1) / pageShow);
+    }
+
+    /**
      * Call after each response with the total page count; nowPage equal to 1 means the response
      * answered a refresh.
      */

@@ -168,7 +168,7 @@ public class ClassRoomDetailActivity extends BaseActivity {
                                 // Stored before setTotalPage, so the page callbacks, which read
                                 // this field, see the new products.
                                 qwSearchResponse = response;
-                                pageUtil.setTotalPage((qwSearchResponse.getTotalNum() + pageUtil.getPageShow() - 1) / pageUtil.getPageShow());
+                                pageUtil.setTotalNum(qwSearchResponse.getTotalNum());
                                 refreshNoDataView();
                             } else {
                                 // A null response shows the empty view.

@@ -299,8 +299,8 @@ public class SearchActivity extends BaseActivity {
                             statusLayout.setVisibility(View.VISIBLE);
                             rv_search_fruit.setVisibility(View.VISIBLE);
                             view.setVisibility(View.VISIBLE);
-                            // totalNum counts products; the pages hold pageShow each.
-                            pageUtil.setTotalPage((response.getTotalNum() + pageUtil.getPageShow() - 1) / pageUtil.getPageShow());
+                            // totalNum counts products, not pages.
+                            pageUtil.setTotalNum(response.getTotalNum());
                             refreshNoDataView();
                         }
 
