@@ -107,6 +107,8 @@ public class RecruitTest extends ServerTestBase {
         et.setText("没有的岗位");
         a.findViewById(R.id.tv_right).performClick();
         await(() -> a.findViewById(R.id.uikit_status_empty).isShown());
+        // the pull's late refresh asked for the same keyword: its reply lands before the next search
+        settle();
         // an empty result has no page 2 for a pull up to ask for
         assertEquals(1, ((PageUtil) field(a, "pageUtil")).getNowPage());
         et.setText("数控");
