@@ -28,6 +28,9 @@ import com.obbetro.college.mine.activity.SettingActivity;
 import com.gartavio.gartavio_business.UserEngineData.UserEngineData;
 import com.gartavio.gartavio_sdk.Base.GartavioLib;
 import com.gartavio.gartavio_sdk.Utils.QWStorage;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.DiskCacheAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -188,6 +191,8 @@ public class MineCentreTest extends MineTestBase {
 
     @Test
     public void settingsShowAndClearTheCacheCheckUpdateAndOpenTheAgreement() throws Exception {
+        // the tabs' images stay out of the cache that the screen measures
+        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder().setDiskCache(new DiskCacheAdapter.Factory()));
         login();
         MainActivity main = mineTab();
         tap(main, "设置");
